@@ -1,0 +1,4 @@
+package com.project.renrenlexiang.base;
+
+public class T {
+}

@@ -1,0 +1,4 @@
+package com.project.renrenlexiang.base.aop.click;
+
+public class RepeatClick {
+}

@@ -1,0 +1,7 @@
+package com.project.renrenlexiang.base.entity.main;
+
+import java.io.Serializable;
+
+public class BannerBean implements Serializable {
+
+}

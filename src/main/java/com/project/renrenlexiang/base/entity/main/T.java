@@ -1,0 +1,4 @@
+package com.project.renrenlexiang.base.entity.main;
+
+public class T {
+}

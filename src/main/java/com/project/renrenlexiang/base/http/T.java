@@ -1,0 +1,5 @@
+package com.project.renrenlexiang.base.http;
+
+public class T {
+
+}

@@ -1,0 +1,7 @@
+package com.project.renrenlexiang.base.interfaces.destroy;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IDestroy {
+}

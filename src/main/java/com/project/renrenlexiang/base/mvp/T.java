@@ -1,0 +1,9 @@
+package com.project.renrenlexiang.base.mvp;
+
+/**
+ * <pre>
+ *     desc   : mvp标识类
+ * </pre>
+ */
+public class T {
+}

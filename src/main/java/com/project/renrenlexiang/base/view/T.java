@@ -1,0 +1,4 @@
+package com.project.renrenlexiang.base.view;
+
+public class T {
+}

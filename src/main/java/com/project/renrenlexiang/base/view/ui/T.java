@@ -1,0 +1,4 @@
+package com.project.renrenlexiang.base.view.ui;
+
+public class T {
+}

@@ -1,0 +1,7 @@
+package com.project.renrenlexiang.view.ui.activity.view.mine.land.view;
+
+/**
+ * Empty class with no members.
+ */
+public class T {
+}

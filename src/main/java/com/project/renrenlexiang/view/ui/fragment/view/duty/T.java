@@ -1,0 +1,7 @@
+package com.project.renrenlexiang.view.ui.fragment.view.duty;
+
+/**
+ * Empty class with no members.
+ */
+public class T {
+}
