@@ -1,0 +1,7 @@
+package com.project.renrenlexiang.base.view.ui.mvp.view.interfaces;
+
+/**
+ * Marker super-interface of the MVP view callbacks.
+ */
+public interface BaseMvpView {
+}

@@ -1,0 +1,31 @@
+/* Stand-in for the maker's own HTTP library (com.bimromatic.http), which no registry here serves:
+ * one shared OkHttpClient and POST requests built through PostRequest. */
+package com.bimromatic.http;
+
+import com.bimromatic.http.request.PostRequest;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+
+public final class HttpUtils {
+
+    private static volatile OkHttpClient sClient = new OkHttpClient();
+
+    private HttpUtils() {
+    }
+
+    /** Starts a POST request to the given URL, sent as written. */
+    public static PostRequest post(String url) {
+        return new PostRequest(url);
+    }
+
+    /** Registers an application interceptor on the shared client (the client is rebuilt with it). */
+    public static synchronized void addInterceptor(Interceptor interceptor) {
+        sClient = sClient.newBuilder().addInterceptor(interceptor).build();
+    }
+
+    /** The shared client every request goes through. */
+    public static OkHttpClient getOkHttpClient() {
+        return sClient;
+    }
+}

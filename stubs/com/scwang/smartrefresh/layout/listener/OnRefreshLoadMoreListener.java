@@ -1,0 +1,10 @@
+/* Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout), which no registry here serves: called when a refresh or a load-more starts. */
+package com.scwang.smartrefresh.layout.listener;
+
+import android.support.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshLoadMoreListener extends OnRefreshListener {
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
+}

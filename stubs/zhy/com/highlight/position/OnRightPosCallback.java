@@ -1,0 +1,20 @@
+/* Stand-in for HighLight (zhy.com.highlight), which no registry here serves: tip right of the view, tops aligned. */
+package zhy.com.highlight.position;
+
+import android.graphics.RectF;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class OnRightPosCallback extends OnBaseCallback {
+    public OnRightPosCallback(float offsetDp) {
+        super(offsetDp);
+    }
+
+    @Override
+    public void place(RectF target, View parent, FrameLayout.LayoutParams lp) {
+        lp.gravity = Gravity.TOP | Gravity.LEFT;
+        lp.leftMargin = (int) target.right + offsetPx(parent);
+        lp.topMargin = (int) target.top;
+    }
+}
