@@ -321,13 +321,13 @@ public class MineFragment extends BaseFragment implements ICurrrencyView, View.O
         try {
             if (USER_INFO_CODE == requestCode) {
                 Log.e("USER_INFO_CODE", data + "");
-                mineJson = JSONUtils.toJson(data);
+                mineJson = JSONObject.parseObject(JSONUtils.toJson(data));
                 mineBean = JSONUtils.fromJson(mineJson, MineBean.class);
                 requestData();
             }
             if (USER_MONEY_CODE == requestCode) {
                 Log.e("USER_MONEY_CODE", data + "");
-                JSONObject json = JSONUtils.toJson(data);
+                JSONObject json = JSONObject.parseObject(JSONUtils.toJson(data));
                 MineMoneyBean moneyBean = JSONUtils.fromJson(json, MineMoneyBean.class);
                 mMoneyBean = moneyBean;
             }
