@@ -1,5 +1,6 @@
 /* Stand-in for the maker's own HTTP library (com.bimromatic.http), which no registry here serves:
- * one shared OkHttpClient and POST requests built through PostRequest. */
+ * one shared OkHttpClient and POST requests built through PostRequest. Where the JVM's proxy setting points
+ * at the server stand-in (which speaks no TLS), https requests travel to it as plain http. */
 package com.bimromatic.http;
 
 import com.bimromatic.http.request.PostRequest;
@@ -9,7 +10,10 @@ import okhttp3.OkHttpClient;
 
 public final class HttpUtils {
 
-    private static volatile OkHttpClient sClient = new OkHttpClient();
+    private static volatile OkHttpClient sClient = new OkHttpClient.Builder().addInterceptor(chain ->
+            chain.proceed(chain.request().isHttps() && System.getProperty("http.proxyHost") != null
+                    ? chain.request().newBuilder().url(chain.request().url().newBuilder().scheme("http").build()).build()
+                    : chain.request())).build();
 
     private HttpUtils() {
     }

@@ -7,6 +7,15 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import com.google.gson.JsonParser;
+import com.project.renrenlexiang.utils.cache.SharedPreferencesUtil;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -29,6 +38,25 @@ public final class TestHost {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
         return server;
+    }
+
+    /**
+     * Signs in on the server (as LoginActivity does) and keeps the token where the app keeps it, for tests of
+     * screens behind the login.
+     */
+    public static String logIn(String phone, String password) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://accounts.example/user/Login/login").openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(("{\"from\":\"1\",\"phone_num\":\"" + phone + "\",\"pwd\":\"" + password + "\"}")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+        try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            String token = new JsonParser().parse(in).getAsJsonObject().get("data").getAsString();
+            SharedPreferencesUtil.saveToFile(RuntimeEnvironment.getApplication(), "token", token);
+            return token;
+        }
     }
 
     /** Gives the installed app a signing certificate (MainActivity logs its SHA1), which Robolectric leaves out. */

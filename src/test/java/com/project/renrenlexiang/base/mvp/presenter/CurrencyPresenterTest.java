@@ -1,0 +1,97 @@
+package com.project.renrenlexiang.base.mvp.presenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import com.project.renrenlexiang.TestHost;
+import com.project.renrenlexiang.base.component.TokenManager;
+import com.project.renrenlexiang.base.entity.token.Token;
+import com.project.renrenlexiang.base.mvp.view.ICurrrencyView;
+import com.project.renrenlexiang.utils.cache.SharedPreferencesUtil;
+import com.project.renrenlexiang.utils.json.JSONUtils;
+import com.project.renrenlexiang.view.ui.activity.view.mine.land.view.login.LoginActivity;
+import com.project.renrenlexiang.view.ui.activity.view.mine.msg.MineMsgActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.AppServer;
+
+/** The request path every screen takes: CurrencyPresenter → CurrencyImpl → HttpHperUtils → HTTP → the server. */
+@RunWith(RobolectricTestRunner.class)
+public class CurrencyPresenterTest {
+
+    private AppServer server;
+    private final Recorder view = new Recorder();
+    private final CurrencyPresenter presenter = new CurrencyPresenter();
+
+    @Before
+    public void setUp() {
+        server = TestHost.startServer();
+        presenter.attachView(RuntimeEnvironment.getApplication(), view);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void answerComesBackToOnSuccessWithTheServersData() {
+        presenter.setCurrencyParms(true, false, "http://api.example/index/home/index", null, 1024, false, false);
+        TestHost.await(() -> view.code != 0);
+
+        assertEquals(1024, view.code);
+        assertTrue(JSONUtils.toJson(view.data).contains("http://img.example/banner1.png"));
+    }
+
+    @Test
+    public void nonZeroCodeComesBackToOnFailureWithTheServersMessage() {
+        presenter.setCurrencyParms(true, false, "http://api.example/member/Member/getuserInfo", new HashMap<>(), 1099, false, true);
+        TestHost.await(() -> view.failure != null);
+
+        assertEquals("请先登录", view.failure);
+        assertNull(view.data);
+    }
+
+    @Test
+    public void invalidTokenClearsItAndOpensLogin() {
+        SharedPreferencesUtil.saveToFile(RuntimeEnvironment.getApplication(), "token", "no-such-token");
+        TokenManager.getInstance().setTokenModel(new Token("no-such-token"));
+        Robolectric.buildActivity(MineMsgActivity.class).setup();
+
+        TestHost.await(() -> !TokenManager.getInstance().isLogin());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(TokenManager.getInstance().isLogin());
+    }
+
+    private static class Recorder implements ICurrrencyView {
+        Object data;
+        int code;
+        String failure;
+
+        @Override
+        public void onSuccess(Object data, Object other, int maxid, int requestCode) {
+            this.data = data;
+            this.code = requestCode;
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            failure = msg;
+        }
+    }
+}
