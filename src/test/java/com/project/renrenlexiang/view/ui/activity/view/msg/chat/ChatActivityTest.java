@@ -1,0 +1,107 @@
+package com.project.renrenlexiang.view.ui.activity.view.msg.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bimromatic.http.HttpUtils;
+import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.TestHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.AppServer;
+
+/** The customer-service chat opened from the Msg tab: history from the server, sending a question. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.startServer();
+        TestHost.logIn("13800000001", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void sentQuestionIsStoredAndComesBackInTheHistory() {
+        ChatActivity chat = open();
+        send(chat, "怎么提现到微信");
+        TestHost.await(() -> rows(chat).getAdapter().getItemCount() == 1);
+        // the question mentions a help keyword: the server answers with the matching help question
+        assertEquals("怎么提现到微信", text(row(chat, 0), R.id.right_txt_content));
+        assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.chat_titles).getVisibility());
+        assertEquals(View.VISIBLE, row(chat, 0).findViewById(R.id.left_msg_recy).getVisibility());
+
+        ChatActivity again = open();
+        TestHost.await(() -> rows(again).getAdapter() != null && rows(again).getAdapter().getItemCount() == 1);
+        assertEquals("怎么提现到微信", text(row(again, 0), R.id.right_txt_content));
+    }
+
+    @Test
+    public void questionWithoutAMatchGetsTheCannedAnswer() {
+        ChatActivity chat = open();
+        send(chat, "你好");
+        TestHost.await(() -> rows(chat).getAdapter().getItemCount() == 1);
+        assertEquals("你好", text(row(chat, 0), R.id.right_txt_content));
+        assertEquals("您的问题！目前我还无法回答！(客服人员会尽快给您回复)", text(row(chat, 0), R.id.left_txt_content));
+        assertEquals("", ((EditText) chat.findViewById(R.id.msg_sent_content)).getText().toString());
+    }
+
+    @Test
+    public void emptyMessageIsNotSent() {
+        ChatActivity chat = open();
+        send(chat, "   ");
+        assertEquals("亲,您发送的内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        // only the next real question is stored
+        send(chat, "你好");
+        TestHost.await(() -> rows(chat).getAdapter().getItemCount() == 1);
+        ChatActivity again = open();
+        assertEquals(1, rows(again).getAdapter().getItemCount());
+        assertEquals("你好", text(row(again, 0), R.id.right_txt_content));
+    }
+
+    /** Opens the chat as the Msg tab does (no extras) and lets the history request come back. */
+    private ChatActivity open() {
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
+        TestHost.await(() -> HttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        return chat;
+    }
+
+    private static void send(ChatActivity chat, String text) {
+        ((EditText) chat.findViewById(R.id.msg_sent_content)).setText(text);
+        chat.findViewById(R.id.msg_sent_btn).performClick();
+    }
+
+    private static RecyclerView rows(ChatActivity chat) {
+        return chat.findViewById(R.id.msg_recy);
+    }
+
+    private static View row(ChatActivity chat, int position) {
+        RecyclerView list = rows(chat);
+        list.measure(480, 800);
+        list.layout(0, 0, 480, 800);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
