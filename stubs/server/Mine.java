@@ -122,18 +122,25 @@ final class Mine {
             return r.s.linkedMap("advertiser_price", r.s.settings.advertiser_price,
                     "all_coupon", usableCoupons(r.s, u, 2312).size());
         });
-        // payments go through an outside payment service, which is not reachable here: never paid
+        // pay_type 2 pays from the balance here; pay_type 3 hands an order to WeChat Pay, which never confirms
+        // it here (no WeChat app or payment service is reachable): that order stays unpaid
         api.on("member/Wechatpay/rankPay", r -> {
             Store.User u = r.user();
-            rank(r);
-            checkPayCoupon(r, u, 2313);
-            throw err(Api.PAY_FAILE, "支付失败，支付服务暂不可用");
+            Map<String, Object> k = rank(r);
+            int level = ((Number) k.get("id")).intValue();
+            if (RANK_ORDER.indexOf(level) <= RANK_ORDER.indexOf(u.level_num)) throw err(Api.REPEAT_CLICK, "您已是该等级或更高等级");
+            Store.UserCoupon uc = checkPayCoupon(r, u, 2313);
+            double price = ((Number) k.get("recharge_limit")).doubleValue();
+            if (pay(r, u, uc, price, "会员升级: " + k.get("l_name")) == null) u.level_num = level;
+            return r.str("pay_type").equals("3") ? wechatOrder(r.s) : null;
         });
         api.on("member/Wechatpay/adAccountPay", r -> {
             Store.User u = r.user();
             if (u.is_realname_approve != 1) throw err(Api.PARMS_ERROR, "亲，需要先实名认证");
-            checkPayCoupon(r, u, 2312);
-            throw err(Api.PAY_FAILE, "支付失败，支付服务暂不可用");
+            if (u.is_ad_approve != 0) throw err(Api.REPEAT_CLICK, "已开户");
+            Store.UserCoupon uc = checkPayCoupon(r, u, 2312);
+            if (pay(r, u, uc, r.s.settings.advertiser_price, "广告主开户") == null) u.is_ad_approve = 1;
+            return r.str("pay_type").equals("3") ? wechatOrder(r.s) : null;
         });
         api.on("member/index/beingAd", r -> {
             Store.User u = r.user();
@@ -355,12 +362,38 @@ final class Mine {
         throw err(Api.PARMS_ERROR, "会员等级不存在");
     }
 
-    private static void checkPayCoupon(Api.Req r, Store.User u, int useType) throws Api.ApiError {
+    private static Store.UserCoupon checkPayCoupon(Api.Req r, Store.User u, int useType) throws Api.ApiError {
         String code = r.str("coupon_code");
-        if (code.isEmpty()) return;
+        if (code.isEmpty()) return null;
         Store.UserCoupon uc = userCoupon(r.s, u, code);
         if (uc == null || uc.status != 0 || r.s.coupon(uc.coupon_id).use_type != useType || expired(r.s, uc))
             throw err(Api.PARMS_ERROR, "优惠券不可用");
+        return uc;
+    }
+
+    /** Membership tiers from lowest to highest (0 = none). */
+    private static final List<Integer> RANK_ORDER = java.util.Arrays.asList(0, 2008, 1, 2, 1006);
+
+    /**
+     * pay_type 2 takes the price less the coupon from the balance and uses the coupon (returns null: paid);
+     * pay_type 3 leaves everything as it is (returns "unpaid").
+     */
+    private static String pay(Api.Req r, Store.User u, Store.UserCoupon uc, double price, String remark) throws Api.ApiError {
+        String type = r.str("pay_type");
+        if (type.equals("3")) return "unpaid";
+        if (!type.equals("2")) throw err(Api.PARMS_ERROR, "支付方式不合法");
+        double due = Store.round2(Math.max(0, price - (uc == null ? 0 : r.s.coupon(uc.coupon_id).price)));
+        if (due > r.s.balance(u.id)) throw err(Api.INSUFFICIENT_BALANCE, "余额不足");
+        if (due > 0) r.s.addMoney(u.id, 6, -due, remark, 0);
+        if (uc != null) uc.status = 1;
+        return null;
+    }
+
+    /** The fields the app hands to the WeChat SDK for an order WeChat Pay would have to confirm; it never does here. */
+    private static Map<String, Object> wechatOrder(Store s) {
+        return s.linkedMap("appid", "YOUR_WECHAT_APP_ID", "partnerid", "0000000000", "prepayid", "wx" + s.randomHex(12),
+                "noncestr", s.randomHex(8), "timestamp", String.valueOf(Store.now()), "package", "Sign=WXPay",
+                "sign", s.randomHex(16));
     }
 
     private static Store.UserCoupon userCoupon(Store s, Store.User u, String code) {

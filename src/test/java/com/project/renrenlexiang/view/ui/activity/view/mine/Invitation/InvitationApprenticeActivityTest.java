@@ -1,0 +1,95 @@
+package com.project.renrenlexiang.view.ui.activity.view.mine.Invitation;
+
+import static com.project.renrenlexiang.view.ui.activity.view.mine.MineTestViews.dialogTexts;
+import static com.project.renrenlexiang.view.ui.activity.view.mine.MineTestViews.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.TestHost;
+import com.project.renrenlexiang.utils.file.SaveUtils;
+import com.project.renrenlexiang.view.ui.activity.view.share.ShareActivity;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.AppServer;
+
+/** Inviting apprentices: my invite code and its QR picture, saved to the pictures, shared. */
+@RunWith(RobolectricTestRunner.class)
+public class InvitationApprenticeActivityTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.startServer();
+        TestHost.logIn("13800000001", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsMyCodeAndRewardSavesTheQrPictureAndSharesIt() {
+        InvitationApprenticeActivity a = Robolectric.buildActivity(InvitationApprenticeActivity.class).setup().get();
+        TestHost.await(() -> texts(a).contains("邀请码"));
+        assertTrue(texts(a), texts(a).contains("邀请码:\t\tA1B2C3") && texts(a).contains("小明"));
+        assertTrue(texts(a), texts(a).contains("您已获得\t1元奖励"));   // the seeded reward for apprentice 阿花
+
+        ImageView qr = a.findViewById(R.id.invication_code_imge);
+        TestHost.await(() -> qr.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == 160);   // the server's picture
+        qr.performLongClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ListView items = findList(sheet.getWindow().getDecorView());
+        items.performItemClick(items.getChildAt(0), 0, 0);
+
+        assertTrue(dialogTexts().contains("操作成功"));
+        File saved = new File(SaveUtils.getSaveImge());
+        assertTrue(saved.length() > 0);
+        assertEquals(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), saved.getParentFile());
+
+        a.findViewById(R.id.invitation_tag).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("A1B2C3", next.getStringExtra(ShareActivity.INVITATION_CODE));
+
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, next).setup().get();
+        share.findViewById(R.id.share_wx).performClick();
+        TestHost.await(() -> true);
+        assertFalse(share.isFinishing());   // the ShareSDK stand-in reaches no WeChat: nothing is shared
+        assertTrue(new File(share.getFilesDir(), "image_share.png").length() > 0);
+    }
+
+    private static ListView findList(android.view.View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView l = findList(g.getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,113 @@
+package com.project.renrenlexiang.view.ui.activity.view.mine.coupon;
+
+import static com.project.renrenlexiang.view.ui.activity.view.mine.MineTestViews.dialogTexts;
+import static com.project.renrenlexiang.view.ui.activity.view.mine.MineTestViews.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.bimromatic.titlebar.widget.CommonTitleBar;
+import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.TestHost;
+import com.project.renrenlexiang.base.entity.main.mine.coupon.StatusBean;
+import com.project.renrenlexiang.base.rxbus.news.RxBus;
+import com.project.renrenlexiang.view.ui.activity.view.mine.upgarde.MemberUpgardeActivity;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.AppServer;
+
+/** My coupons: the list, redeeming a code, picking one for a payment. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponActivityTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.startServer();
+        TestHost.logIn("13800000001", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static RecyclerView list(CouponActivity a, int rows) {
+        RecyclerView recy = a.findViewById(R.id.coupon_recy);
+        TestHost.await(() -> recy.getAdapter().getItemCount() == rows && recy.getChildCount() == rows);
+        return recy;
+    }
+
+    private static void redeem(CouponActivity a, String code) {
+        ((CommonTitleBar) a.findViewById(R.id.appeal_title_layouts)).getRightCustomView().performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.editor_conetnt)).setText(code);
+        d.findViewById(R.id.editor_submit).performClick();
+    }
+
+    @Test
+    public void listShowsMyCouponAndItsUseOpensTheUpgrade() {
+        CouponActivity a = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        RecyclerView recy = list(a, 1);
+        String rows = texts(recy);
+        assertTrue(rows, rows.contains("会员升级抵扣券") && rows.contains("¥\t5.0") && rows.contains("去使用"));
+
+        recy.getChildAt(0).findViewById(R.id.item_coupon_status).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MemberUpgardeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("VIP5OFF", next.getStringExtra("code"));
+        assertEquals(5.0, next.getDoubleExtra("price", 0), 0);
+    }
+
+    @Test
+    public void redeemingACodeAddsTheCouponOnceAndAnUnknownCodeIsRefused() {
+        CouponActivity a = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        list(a, 1);
+
+        redeem(a, "AD10OFF");
+        RecyclerView recy = list(a, 2);
+        assertTrue(texts(recy), texts(recy).contains("广告主开户抵扣券"));
+
+        redeem(a, "AD10OFF");
+        TestHost.await(() -> dialogTexts().contains("您已领取过该优惠券"));
+        redeem(a, "NOSUCH");
+        TestHost.await(() -> dialogTexts().contains("兑换码不存在"));
+        assertEquals(2, recy.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void pickingACouponForAPaymentPostsItAndCloses() {
+        List<StatusBean> picked = new ArrayList<>();
+        Disposable d = RxBus.getInstance().register(StatusBean.class, picked::add);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class)
+                .putExtra("type", 1).putExtra("user_type", 2313).putExtra("is_coupon", 1).putExtra("code", "");
+        CouponActivity a = Robolectric.buildActivity(CouponActivity.class, intent).setup().get();
+        RecyclerView recy = list(a, 1);
+
+        recy.getChildAt(0).findViewById(R.id.item_group_layout).performClick();
+        d.dispose();
+        assertTrue(a.isFinishing());
+        assertEquals(10000, picked.get(0).code);
+        assertEquals("VIP5OFF", picked.get(0).id);
+        assertEquals(5.0, picked.get(0).price, 0);
+    }
+}

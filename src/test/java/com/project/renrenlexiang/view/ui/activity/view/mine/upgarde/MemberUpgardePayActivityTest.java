@@ -1,0 +1,102 @@
+package com.project.renrenlexiang.view.ui.activity.view.mine.upgarde;
+
+import static com.project.renrenlexiang.view.ui.activity.view.mine.MineTestViews.dialogTexts;
+import static com.project.renrenlexiang.view.ui.activity.view.mine.MineTestViews.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.TestHost;
+import com.project.renrenlexiang.utils.cache.ACache;
+import com.project.renrenlexiang.view.ui.activity.view.mine.advertiser.AdvertiserActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.AppServer;
+
+/** Paying for a membership tier or the advertiser account: balance checked, WeChat Pay left unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class MemberUpgardePayActivityTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.startServer();
+        TestHost.logIn("13800000001", "123456");   // silver member, balance 24.50
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The pay screen as the tier screen opens it, with the balance MineFragment keeps. */
+    private static MemberUpgardePayActivity open(String balance, Intent intent) {
+        ACache.get(RuntimeEnvironment.getApplication()).put("user_money", balance);
+        MemberUpgardePayActivity a = Robolectric.buildActivity(MemberUpgardePayActivity.class, intent).setup().get();
+        TestHost.await(() -> texts(a).contains("实际支付"));
+        return a;
+    }
+
+    private static Intent tier(int level) {
+        return new Intent(RuntimeEnvironment.getApplication(), MemberUpgardePayActivity.class)
+                .putExtra(MemberUpgardePayActivity.LEVEL_ID, level).putExtra("price", 0).putExtra("code", "");
+    }
+
+    @Test
+    public void wechatPayForATierTheBalanceCannotCoverLeavesTheTierUnchanged() {
+        MemberUpgardePayActivity a = open("24.50", tier(2));
+        assertTrue(texts(a), texts(a).contains("黄金会员\t￥99") && texts(a).contains("余额不足"));
+        assertTrue(((CheckBox) a.findViewById(R.id.wx_btn)).isChecked());
+
+        ((CheckBox) a.findViewById(R.id.balance_btn)).setChecked(true);
+        assertTrue(dialogTexts().contains("亲,您的可用余额不足"));
+        assertTrue(((CheckBox) a.findViewById(R.id.wx_btn)).isChecked());
+
+        a.findViewById(R.id.submit_pay_data).performClick();
+        TestHost.await(a::isFinishing);   // handed to the WeChat SDK, which reaches no WeChat app here
+
+        MemberUpgardeActivity tiers = Robolectric.buildActivity(MemberUpgardeActivity.class).setup().get();
+        TextView gold = tiers.findViewById(R.id.open_gold);
+        TestHost.await(() -> gold.getText().length() > 0);
+        assertEquals("立即升级", gold.getText().toString());
+    }
+
+    @Test
+    public void theServerChecksTheBalanceItselfAndTakesNothing() {
+        MemberUpgardePayActivity a = open("500", tier(2));   // a stale balance lets the screen choose the balance
+        assertTrue(((CheckBox) a.findViewById(R.id.balance_btn)).isChecked());
+
+        a.findViewById(R.id.submit_pay_data).performClick();
+        TestHost.await(() -> dialogTexts().contains("余额不足"));
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void advertiserFeeByWechatPayLeavesTheAccountUnopened() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberUpgardePayActivity.class)
+                .putExtra(MemberUpgardePayActivity.OPEN_TYPE, 1).putExtra("price", 0.0).putExtra("code", "");
+        MemberUpgardePayActivity a = open("24.50", intent);
+        assertTrue(texts(a), texts(a).contains("广告主升级") && texts(a).contains("开户费用\t￥99") && texts(a).contains("暂无可用"));
+
+        a.findViewById(R.id.submit_pay_data).performClick();
+        TestHost.await(a::isFinishing);
+
+        AdvertiserActivity status = Robolectric.buildActivity(AdvertiserActivity.class).setup().get();
+        TextView open = status.findViewById(R.id.open_advertiser);
+        TestHost.await(() -> open.getText().length() > 0);
+        assertEquals("去开户", open.getText().toString());
+    }
+}
