@@ -45,7 +45,7 @@ public final class SaveUtils {
                 throw new IOException("bitmap could not be compressed");
             }
         }
-        MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
+        MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, fileName, null);
         sSaveImge = file.getAbsolutePath();
     }
 }

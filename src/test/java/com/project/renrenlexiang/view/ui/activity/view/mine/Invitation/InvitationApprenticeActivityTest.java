@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
@@ -57,17 +59,21 @@ public class InvitationApprenticeActivityTest {
         assertTrue(texts(a), texts(a).contains("您已获得\t1元奖励"));   // the seeded reward for apprentice 阿花
 
         ImageView qr = a.findViewById(R.id.invication_code_imge);
+        // the server's 160x90 picture fitted into the 200dp view (the placeholder is 360x160)
         TestHost.await(() -> qr.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == 160);   // the server's picture
+                && ((BitmapDrawable) qr.getDrawable()).getBitmap().getHeight() == Math.round(200 * 90 / 160f));
         qr.performLongClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ListView items = findList(sheet.getWindow().getDecorView());
         items.performItemClick(items.getChildAt(0), 0, 0);
 
-        assertTrue(dialogTexts().contains("操作成功"));
+        assertTrue(dialogTexts(), dialogTexts().contains("操作成功"));
         File saved = new File(SaveUtils.getSaveImge());
         assertTrue(saved.length() > 0);
         assertEquals(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), saved.getParentFile());
+        ShadowContentResolver.InsertStatement gallery = shadowOf(a.getContentResolver()).getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gallery.getUri());
+        assertEquals(saved.getName(), gallery.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
 
         a.findViewById(R.id.invitation_tag).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

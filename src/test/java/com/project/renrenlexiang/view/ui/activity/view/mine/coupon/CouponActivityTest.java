@@ -104,6 +104,7 @@ public class CouponActivityTest {
         RecyclerView recy = list(a, 1);
 
         recy.getChildAt(0).findViewById(R.id.item_group_layout).performClick();
+        TestHost.await(() -> !picked.isEmpty());
         d.dispose();
         assertTrue(a.isFinishing());
         assertEquals(10000, picked.get(0).code);
