@@ -1,0 +1,91 @@
+package com.project.renrenlexiang.view.ui.activity.view.mine.duty;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.TestHost;
+import com.project.renrenlexiang.view.ui.activity.view.duty.DutyDeatilsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import server.AppServer;
+
+/** "我的任务" from the Mine tab: the user's tasks and deleting one (J39, J40). */
+@RunWith(RobolectricTestRunner.class)
+public class MineDutyActivityTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.startServer();
+        TestHost.logIn("13800000001", "123456");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void deletedFinishedTaskStaysGone() {
+        RecyclerView list = open();
+        assertEquals("下载应用并注册", title(list, 1));
+
+        list.getChildAt(1).findViewById(R.id.delete_layout).performClick();
+        assertEquals(1, list.getAdapter().getItemCount());
+        awaitDeleteAnswer();
+
+        RecyclerView again = open();
+        assertEquals(1, again.getAdapter().getItemCount());
+        assertEquals("填写问卷调查", title(again, 0));
+    }
+
+    @Test
+    public void taskInProgressIsNotDeletedOnTheServer() {
+        Intent intent = new Intent().putExtra(DutyDeatilsActivity.DUTY_ID, 102);
+        DutyDeatilsActivity detail = Robolectric.buildActivity(DutyDeatilsActivity.class, intent).setup().get();
+        TestHost.await(() -> text(detail, R.id.duty_deatils_status).equals("立即抢单"));
+        detail.findViewById(R.id.duty_deatils_status).performClick();
+        TestHost.await(() -> text(detail, R.id.duty_deatils_status).equals("提交任务"));
+        RecyclerView list = open();
+        assertEquals("打开链接阅读活动页", title(list, 0));
+
+        list.getChildAt(0).findViewById(R.id.delete_layout).performClick();
+        awaitDeleteAnswer();
+
+        assertEquals("打开链接阅读活动页", title(open(), 0));
+    }
+
+    private static RecyclerView open() {
+        MineDutyActivity a = Robolectric.buildActivity(MineDutyActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.mine_duty_recy);
+        TestHost.await(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        return list;
+    }
+
+    /** The answer to the delete request has come back (the app logs every answer). */
+    private static void awaitDeleteAnswer() {
+        TestHost.await(() -> ShadowLog.getLogsForTag("onSuccess").stream()
+                .anyMatch(l -> l.msg.contains("\"data\":null") || l.msg.contains("进行中的任务不能删除")));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String title(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.common_duty_title)).getText().toString();
+    }
+}
