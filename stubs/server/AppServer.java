@@ -12,6 +12,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import javax.imageio.ImageIO;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -140,6 +145,8 @@ public class AppServer {
         }
         if (up != null) {
             send(ex, 200, up.contentType, up.bytes);
+        } else if (path.matches("qrcode/\\w+\\.png")) {
+            send(ex, 200, "image/png", qrPng(path.substring(7, path.length() - 4).toUpperCase()));
         } else if (path.matches(".*\\.(png|jpg|jpeg|gif)")) {
             send(ex, 200, "image/png", solidPng(path));
         } else if (path.endsWith(".apk") && path.equals(route(newestApkPath()))) {
@@ -177,6 +184,22 @@ public class AppServer {
         g.fillRect(0, 0, 160, 90);
         g.dispose();
         return png(img);
+    }
+
+    /** The invitation picture: a QR code of the user's invite code. */
+    static byte[] qrPng(String inviteCode) {
+        try {
+            BitMatrix matrix = new QRCodeWriter().encode(inviteCode, BarcodeFormat.QR_CODE, 240, 240);
+            BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 240; x++) {
+                for (int y = 0; y < 240; y++) {
+                    img.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            return png(img);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The captcha picture: the code's digits drawn on a light background. */
