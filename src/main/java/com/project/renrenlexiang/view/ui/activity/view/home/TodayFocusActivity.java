@@ -116,9 +116,9 @@ public class TodayFocusActivity extends BaseActivity implements ICurrrencyView {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isLoad = false;
-                // Refresh restarts at page 0 while the first load starts at 1; pagerIndex is
-                // bumped after every list reply.
-                pagerIndex = 0;
+                // Refresh restarts at page 1, as the first load does; pagerIndex is bumped after
+                // every list reply.
+                pagerIndex = 1;
                 requestData();
             }
         });

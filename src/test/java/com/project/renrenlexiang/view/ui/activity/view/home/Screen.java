@@ -2,8 +2,11 @@ package com.project.renrenlexiang.view.ui.activity.view.home;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Reads a screen in the Home tests: the visible texts under a view, a view by its text, the next screen. */
 public final class Screen {
@@ -48,6 +52,42 @@ public final class Screen {
             }
         }
         return false;
+    }
+
+    /** Taps a view as a finger would: the nearest view (itself or a parent) that listens for clicks. */
+    public static void tap(View v) {
+        View target = v;
+        while (!target.hasOnClickListeners()) {
+            target = (View) target.getParent();
+        }
+        target.performClick();
+    }
+
+    /** Drags the list in a refresh layout down from its top and lets go, as for "refresh". */
+    public static void pullDown(View refreshLayout) {
+        pull(refreshLayout, 1);
+    }
+
+    /** Drags the list in a refresh layout up past its end and lets go, as for "load more". */
+    public static void pullUp(View refreshLayout) {
+        pull(refreshLayout, -1);
+    }
+
+    private static void pull(View refreshLayout, int direction) {
+        View content = ((ViewGroup) refreshLayout).getChildAt(((ViewGroup) refreshLayout).getChildCount() - 1);
+        content.scrollBy(0, -direction * 100_000);
+        settle();
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300 + direction * 40, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 300 + direction * 290, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 300 + direction * 290, 0));
+    }
+
+    /** The texts of the last dialog shown (tips, comment box). */
+    public static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? new ArrayList<>() : texts(dialog.getWindow().getDecorView());
     }
 
     /** The last screen the app started (null if none). */
