@@ -84,10 +84,13 @@ public final class Screen {
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 300 + direction * 290, 0));
     }
 
-    /** The texts of the last dialog shown (tips, comment box). */
+    /** The texts of the dialogs shown so far (tips, comment box). */
     public static List<String> dialogTexts() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog == null ? new ArrayList<>() : texts(dialog.getWindow().getDecorView());
+        List<String> out = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            out.addAll(texts(dialog.getWindow().getDecorView()));
+        }
+        return out;
     }
 
     /** The last screen the app started (null if none). */

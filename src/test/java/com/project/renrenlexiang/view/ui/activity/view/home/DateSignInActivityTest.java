@@ -1,0 +1,95 @@
+package com.project.renrenlexiang.view.ui.activity.view.home;
+
+import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.dialogTexts;
+import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.find;
+import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.has;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.TestHost;
+import com.project.renrenlexiang.view.adapter.activity.main.home.DateSignInAdapter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.AppServer;
+
+/** Daily sign-in: the streak calendar, and a completed share of a news item signs in once a day. */
+@RunWith(RobolectricTestRunner.class)
+public class DateSignInActivityTest {
+
+    private AppServer server;
+    private DateSignInActivity activity;
+    private View root;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.startServer();
+        TestHost.logIn("13800000001", "123456");
+        activity = Robolectric.buildActivity(DateSignInActivity.class).setup().get();
+        root = activity.getWindow().getDecorView();
+        awaitText("人次分享");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void awaitText(String text) {
+        TestHost.await(() -> {
+            Screen.settle();
+            return has(root, text);
+        });
+    }
+
+    /** What the share platform reports when a share goes through (the ShareSDK stand-in never does). */
+    private void shareCompletes() {
+        DateSignInAdapter adapter = (DateSignInAdapter) ((RecyclerView) activity.findViewById(R.id.date_sign_in_recy)).getAdapter();
+        adapter.shareListener.onComplete(null, 0, null);
+    }
+
+    /** The points total as the points record (opened from the title bar) shows it. */
+    private String pointsTotal() {
+        find(root, "签到记录").performClick();
+        assertEquals(IntegralDetailActivity.class.getName(), Screen.next().getComponent().getClassName());
+        IntegralDetailActivity record = Robolectric.buildActivity(IntegralDetailActivity.class).setup().get();
+        TestHost.await(() -> has(record.getWindow().getDecorView(), "+"));
+        return Screen.texts(record.findViewById(R.id.intergral_detail_txt)).get(0);
+    }
+
+    @Test
+    public void completedShareSignsInOnceADay() {
+        assertTrue(has(root, "今天签到可获得"));
+        assertEquals("1", Screen.texts(root.findViewById(R.id.sign_in_integral)).get(0));
+        assertTrue(has(root.findViewById(R.id.date_recy), "+7"));
+
+        find(root, "分享").performClick();
+        shareCompletes();
+        awaitText("明天签到可获得");
+        assertEquals("2", Screen.texts(root.findViewById(R.id.sign_in_integral)).get(0));
+        assertTrue(has(root, "已有1人次分享"));
+        assertEquals("12", pointsTotal());
+
+        shareCompletes();
+        TestHost.await(() -> dialogTexts().contains("今天已经签到"));
+        assertEquals("12", pointsTotal());
+    }
+
+    @Test
+    public void failedShareAddsNothing() {
+        find(root, "分享").performClick();
+        Screen.settle();
+
+        assertTrue(has(root, "今天签到可获得"));
+        assertEquals("11", pointsTotal());
+    }
+}

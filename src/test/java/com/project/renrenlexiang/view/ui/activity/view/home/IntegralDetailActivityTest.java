@@ -1,0 +1,48 @@
+package com.project.renrenlexiang.view.ui.activity.view.home;
+
+import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.has;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.TestHost;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.AppServer;
+
+/** The points record: the user's point entries, newest first, under the points total. */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralDetailActivityTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheUsersPointsAndTheirTotal() throws Exception {
+        TestHost.logIn("13800000002", "654321");
+        IntegralDetailActivity activity = Robolectric.buildActivity(IntegralDetailActivity.class).setup().get();
+        View root = activity.getWindow().getDecorView();
+        TestHost.await(() -> has(root, "新用户注册"));
+
+        assertEquals("10", Screen.texts(activity.findViewById(R.id.intergral_detail_txt)).get(0));
+        assertTrue(has(root, "+10"));
+        assertTrue(Screen.find(root, "-").getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+    }
+}
