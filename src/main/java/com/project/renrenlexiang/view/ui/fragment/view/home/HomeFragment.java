@@ -803,7 +803,7 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
                     case R.id.duty_home_video:
 
                         dutyHomeVideo.setChecked(true);
-                        dutyHomeLink.setChecked(true);
+                        dutyHomeLink.setChecked(false);
                         dutyHomeWz.setChecked(false);
                         dutyHomeOther.setChecked(false);
                         dutyHomeZh.setChecked(false);
@@ -822,7 +822,7 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
                         break;
                 }
 
-                if (dutyHomeZh.isChecked() || dutyHomeWz.isChecked() || dutyHomeLink.isChecked() || dutyHomeOther.isChecked()) {
+                if (dutyHomeZh.isChecked() || dutyHomeWz.isChecked() || dutyHomeLink.isChecked() || dutyHomeVideo.isChecked() || dutyHomeOther.isChecked()) {
                     requestData();
                 }
 

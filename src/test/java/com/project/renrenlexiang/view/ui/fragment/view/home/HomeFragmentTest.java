@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioButton;
 
 import com.google.gson.JsonParser;
 import com.project.renrenlexiang.R;
@@ -76,6 +77,21 @@ public class HomeFragmentTest {
 
         find(root, "签到").performClick();
         assertEquals(DateSignInActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void videoTaskButtonShowsTheVideoTasks() {
+        View root = openHome();
+        RadioButton video = (RadioButton) find(root, "视频");
+        video.performClick();
+        TestHost.await(() -> {
+            Screen.settle();
+            return !has(root, "填写问卷调查");
+        });
+
+        assertTrue(video.isChecked());
+        assertFalse(((RadioButton) find(root, "链接")).isChecked());
+        assertTrue(has(root, "观看并点赞短视频"));
     }
 
     @Test
