@@ -18,7 +18,7 @@ import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Reads a screen in the Home tests: the visible texts under a view, a view by its text, the next screen. */
+/** Reads and works a screen in the Home tests: texts under a view, a view by its text, taps, pulls, tips, the next screen. */
 public final class Screen {
 
     private Screen() {
