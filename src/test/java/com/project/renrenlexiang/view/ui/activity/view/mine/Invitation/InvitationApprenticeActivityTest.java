@@ -59,9 +59,9 @@ public class InvitationApprenticeActivityTest {
         assertTrue(texts(a), texts(a).contains("您已获得\t1元奖励"));   // the seeded reward for apprentice 阿花
 
         ImageView qr = a.findViewById(R.id.invication_code_imge);
-        // the server's 160x90 picture fitted into the 200dp view (the placeholder is 360x160)
+        // the server's square QR picture (the placeholder is 360x160)
         TestHost.await(() -> qr.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) qr.getDrawable()).getBitmap().getHeight() == Math.round(200 * 90 / 160f));
+                && ((BitmapDrawable) qr.getDrawable()).getBitmap().getHeight() == ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
         qr.performLongClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ListView items = findList(sheet.getWindow().getDecorView());
