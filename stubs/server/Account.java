@@ -33,12 +33,20 @@ final class Account {
             r.s.tokens.values().removeIf(t -> t[0] == u.id);
             return null;
         });
-        // WeChat sign-in needs WeChat's servers to check the code, which this server cannot reach
+        // WeChat sign-in: the openid the app got from WeChat finds the account it was bound to
         api.on("wchat/wxlogin/getAccount", r -> {
-            throw err(Api.GET_OPENID_FAILE, "微信登录暂不可用，请使用手机号登录");
+            String openid = r.need("openid", "openid");
+            for (Store.User u : r.s.users) if (openid.equals(u.wx_openid)) return newToken(r.s, u);
+            throw err(Api.USER_DOES_NOT_EXIST, "帐号不存在,请先绑定账号");
         });
+        // binds an existing account (phone + password) to the openid under "key" and signs it in
         api.on("wchat/wxlogin/openWxBind", r -> {
-            throw err(Api.BIND_WECHAT, "绑定微信失败，微信服务暂不可用");
+            String openid = r.need("key", "openid");
+            Store.User u = checkLogin(r);
+            for (Store.User o : r.s.users)
+                if (o != u && openid.equals(o.wx_openid)) throw err(Api.BIND_WECHAT, "该微信已绑定其他账号");
+            u.wx_openid = openid;
+            return newToken(r.s, u);
         });
         api.on("member/Member/getuserInfo", r -> userInfo(r.s, r.user()));
         api.on("ad/general/appVersion", r -> {
@@ -58,13 +66,21 @@ final class Account {
     }
 
     private static Object login(Api.Req r) throws Api.ApiError {
+        return newToken(r.s, checkLogin(r));
+    }
+
+    private static Store.User checkLogin(Api.Req r) throws Api.ApiError {
         String phone = r.need("phone_num", "帐号");
         String pwd = r.need("pwd", "密码");
         Store.User u = r.s.userByPhone(phone);
         if (u == null) throw err(Api.USER_DOES_NOT_EXIST, "帐号不存在");
         if (!u.pwd.equals(pwd)) throw err(Api.ACCOUNT_OR_PWD_ERROR, "密码错误");
-        String token = r.s.randomHex(16);
-        r.s.tokens.put(token, new long[]{u.id, System.currentTimeMillis() + r.s.settings.token_hours * 3600_000L});
+        return u;
+    }
+
+    private static String newToken(Store s, Store.User u) {
+        String token = s.randomHex(16);
+        s.tokens.put(token, new long[]{u.id, System.currentTimeMillis() + s.settings.token_hours * 3600_000L});
         return token;
     }
 

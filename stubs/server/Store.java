@@ -39,6 +39,7 @@ public class Store {
         String uploadToken;
         long lastGrab;
         long lastLogin;
+        String wx_openid;
     }
 
     public static class MoneyRecord {

@@ -1,0 +1,179 @@
+package com.project.renrenlexiang.view.ui.activity.view.mine.land.view.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.HashMap;
+
+import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.TestHost;
+import com.project.renrenlexiang.utils.cache.SharedPreferencesUtil;
+import com.project.renrenlexiang.view.ui.MainActivity;
+import com.project.renrenlexiang.view.ui.activity.view.mine.land.view.login.auth.AuthBindWxActivity;
+import com.project.renrenlexiang.view.ui.activity.view.mine.land.view.login.auth.AuthLoginTypeActivity;
+import com.project.renrenlexiang.view.ui.activity.view.webview.CommonWebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.AppServer;
+
+/** J1-J4: phone + password login, WeChat sign-in through the ShareSDK stand-in, binding an account to an openid. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() {
+        server = TestHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String token() {
+        return SharedPreferencesUtil.getFromFile(RuntimeEnvironment.getApplication(), "token");
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static LoginActivity logInWith(String phone, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.login_username)).setText(phone);
+        ((EditText) activity.findViewById(R.id.login_password)).setText(password);
+        activity.findViewById(R.id.login_in).performClick();
+        return activity;
+    }
+
+    /** The texts the latest dialog shows (the tip box). */
+    static String tipText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        StringBuilder sb = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView) sb.append(((TextView) v).getText());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+
+    @Test
+    public void goodLoginStoresTheTokenOpensMainAndPrefillsTheFormNextTime() {
+        logInWith("13800000001", "123456");
+
+        Intent[] started = new Intent[1];
+        TestHost.await(() -> (started[0] = next()) != null);
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(32, token().length());
+
+        Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("13800000001", ((EditText) again.findViewById(R.id.login_username)).getText().toString());
+        assertEquals("123456", ((EditText) again.findViewById(R.id.login_password)).getText().toString());
+    }
+
+    @Test
+    public void advertiserLoginOpensTheAdvertiserPageWithTheToken() {
+        logInWith("13800000003", "abcdef");
+
+        Intent[] started = new Intent[1];
+        TestHost.await(() -> (started[0] = next()) != null);
+        assertEquals(CommonWebViewActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("http://members.example/adwap/#/home/home?token=" + token(), started[0].getStringExtra("url_key"));
+    }
+
+    @Test
+    public void wrongPasswordAndUnknownAccountMarkTheirFields() {
+        LoginActivity activity = logInWith("13800000001", "000000");
+        TextInputLayout password = activity.findViewById(R.id.login_input_password);
+        TestHost.await(() -> password.getError() != null);
+        assertEquals("密码错误", password.getError().toString());
+
+        activity = logInWith("13899999999", "123456");
+        TextInputLayout username = activity.findViewById(R.id.login_input_username);
+        TestHost.await(() -> username.getError() != null);
+        assertEquals("帐号不存在", username.getError().toString());
+        assertTrue(token().isEmpty());
+    }
+
+    @Test
+    public void weChatSignInShowsTheAuthorisationFailure() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.login_wx).performClick();
+
+        TestHost.await(() -> ShadowDialog.getLatestDialog() != null && tipText().contains("授权失败."));
+        assertNull(next());
+    }
+
+    @Test
+    public void anOpenidBoundToAnAccountSignsInWithIt() {
+        // the bind screen as AuthLoginTypeActivity opens it
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), AuthBindWxActivity.class).putExtra("openid", "wx-open-1");
+        Activity activity = Robolectric.buildActivity(AuthBindWxActivity.class, bind).setup().get();
+        ((EditText) activity.findViewById(R.id.login_username)).setText("13800000002");
+        ((EditText) activity.findViewById(R.id.login_password)).setText("654321");
+        activity.findViewById(R.id.login_in).performClick();
+        Intent[] started = new Intent[1];
+        TestHost.await(() -> (started[0] = next()) != null);
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+
+        // WeChat reports that openid again: the server finds the account and the login screen goes on to main
+        SharedPreferencesUtil.deleteToFile(RuntimeEnvironment.getApplication(), "token");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_wx).performClick();
+        login.onComplete(null, 8, weChatUser("wx-open-1"));
+        TestHost.await(() -> (started[0] = next()) != null);
+        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(32, token().length());
+    }
+
+    @Test
+    public void anUnknownOpenidLeadsToBindOrRegisterAndOnToBinding() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.login_wx).performClick();
+        login.onComplete(null, 8, weChatUser("wx-open-new"));
+        Intent[] started = new Intent[1];
+        TestHost.await(() -> (started[0] = next()) != null);
+        assertEquals(AuthLoginTypeActivity.class.getName(), started[0].getComponent().getClassName());
+
+        Activity choose = Robolectric.buildActivity(AuthLoginTypeActivity.class, started[0]).setup().get();
+        choose.findViewById(R.id.auth_bind_account).performClick();
+        Intent bind = next();
+        assertEquals(AuthBindWxActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals("wx-open-new", bind.getStringExtra("openid"));
+    }
+
+    /** The profile ShareSDK hands to onComplete after a WeChat authorisation. */
+    private static HashMap<String, Object> weChatUser(String openid) {
+        HashMap<String, Object> user = new HashMap<>();
+        user.put("openid", openid);
+        user.put("unionid", "union-" + openid);
+        user.put("headimgurl", "http://img.example/wx.png");
+        user.put("nickname", "微信用户");
+        user.put("sex", 1);
+        return user;
+    }
+}
