@@ -1,0 +1,88 @@
+package com.project.renrenlexiang.base.view.ui.activity;
+
+import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.awaitDialog;
+import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.awaitNext;
+import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.next;
+import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.smsCodeFor;
+import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.withText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.TestHost;
+import com.project.renrenlexiang.base.component.TokenManager;
+import com.project.renrenlexiang.base.entity.token.Token;
+import com.project.renrenlexiang.base.rxbus.RxBus;
+import com.project.renrenlexiang.utils.cache.ACache;
+import com.project.renrenlexiang.utils.cache.SharedPreferencesUtil;
+import com.project.renrenlexiang.view.ui.activity.view.mine.land.view.login.LoginActivity;
+import com.project.renrenlexiang.view.ui.activity.view.mine.land.view.modify.ModifyPassWordActivity;
+import com.project.renrenlexiang.view.ui.activity.view.mine.set.SettingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.AppServer;
+
+/** J7: a session the server no longer accepts sends the user back to the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ForcedReLoginTest {
+
+    private AppServer server;
+
+    @Before
+    public void setUp() {
+        server = TestHost.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aSessionEndedByAPasswordResetOpensTheLoginScreen() throws Exception {
+        TestHost.logIn("13800000001", "123456");
+        TokenManager.getInstance().setTokenModel(new Token("session"));
+        // the password is reset (as on another phone): the server ends every session of the account
+        Activity reset = Robolectric.buildActivity(ModifyPassWordActivity.class).setup().get();
+        ((EditText) reset.findViewById(R.id.pswd_username)).setText("13800000001");
+        String code = smsCodeFor("13800000001", reset.findViewById(R.id.pswd_times)::performClick);
+        ((EditText) reset.findViewById(R.id.pswd_code)).setText(code);
+        ((EditText) reset.findViewById(R.id.pswd_password)).setText("newpass1");
+        reset.findViewById(R.id.pswd_submit).performClick();
+        awaitDialog("密码修改成功");
+        assertNull(next());
+
+        Robolectric.buildActivity(SettingActivity.class).setup();
+        assertEquals(LoginActivity.class.getName(), awaitNext().getComponent().getClassName());
+        assertFalse(TokenManager.getInstance().isLogin());
+    }
+
+    @Test
+    public void loggedInElsewhereAsksFirstThenClearsTheTokenAndCaches() throws Exception {
+        TestHost.logIn("13800000001", "123456");
+        Activity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ACache.get(activity).put("user_money", "90.00");
+        // what the token interceptor posts for the server's code 1009
+        RxBus.getInstance().post("1009");
+        awaitDialog("亲,您的账号在公众号或电脑端登录了。");
+        assertNull(next());
+
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去登录").performClick();
+        assertEquals(LoginActivity.class.getName(), awaitNext().getComponent().getClassName());
+        assertTrue(SharedPreferencesUtil.getFromFile(activity, "token").isEmpty());
+        assertNull(ACache.get(activity).getAsString("user_money"));
+    }
+}
