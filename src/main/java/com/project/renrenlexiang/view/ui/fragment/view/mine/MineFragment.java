@@ -323,7 +323,6 @@ public class MineFragment extends BaseFragment implements ICurrrencyView, View.O
                 Log.e("USER_INFO_CODE", data + "");
                 mineJson = JSONObject.parseObject(JSONUtils.toJson(data));
                 mineBean = JSONUtils.fromJson(mineJson, MineBean.class);
-                requestData();
             }
             if (USER_MONEY_CODE == requestCode) {
                 Log.e("USER_MONEY_CODE", data + "");
