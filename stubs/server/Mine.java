@@ -43,16 +43,19 @@ final class Mine {
         api.on("member/index/getSet", r -> {
             Store.User u = r.user();
             return r.s.linkedMap("phone_num", u.phone, "is_wx_auth", u.is_wx_auth,
-                    "is_realname_approve", u.is_realname_approve, "is_wxpay_bind", 0);
+                    "is_realname_approve", u.is_realname_approve, "is_wxpay_bind", u.wxpay_openid == null ? 0 : 1);
         });
-        // binding the payout WeChat account needs WeChat's servers: refused
+        // the payout WeChat account: the openid the app got from WeChat is kept, and dropped again on unbinding
         api.on("member/index/wechatPaySet", r -> {
-            r.user();
-            throw err(Api.BIND_WECHAT, "绑定微信失败，微信服务暂不可用");
+            Store.User u = r.user();
+            u.wxpay_openid = r.need("openid", "openid");
+            return null;
         });
         api.on("member/index/wechatCancel", r -> {
-            r.user();
-            throw err(Api.BIND_WECHAT, "尚未绑定收付款微信");
+            Store.User u = r.user();
+            if (u.wxpay_openid == null) throw err(Api.BIND_WECHAT, "尚未绑定收付款微信");
+            u.wxpay_openid = null;
+            return null;
         });
         api.on("member/set/about", r -> {
             Map<String, Object> a = r.s.seed.about;

@@ -40,6 +40,7 @@ public class Store {
         long lastGrab;
         long lastLogin;
         String wx_openid;
+        String wxpay_openid;
     }
 
     public static class MoneyRecord {

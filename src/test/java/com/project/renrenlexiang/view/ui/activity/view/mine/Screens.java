@@ -14,6 +14,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import com.project.renrenlexiang.TestHost;
+import com.project.renrenlexiang.view.widget.layout.item.QMUICommonListItemView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,6 +48,15 @@ public final class Screens {
         TestHost.await(() -> dialogText().contains(text));
     }
 
+    /** Waits until some dialog shown so far (a tip may be covered by a later loading box) showed the text. */
+    public static void awaitShown(String text) {
+        TestHost.await(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (texts(d.getWindow().getDecorView()).contains(text)) return true;
+            return false;
+        });
+    }
+
     public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         collect(v, sb);
@@ -66,6 +76,18 @@ public final class Screens {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The list row (QMUICommonListItemView) with the title, or null. */
+    public static QMUICommonListItemView row(View v, String title) {
+        if (v instanceof QMUICommonListItemView && title.equals(((QMUICommonListItemView) v).getText().toString()))
+            return (QMUICommonListItemView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                QMUICommonListItemView found = row(((ViewGroup) v).getChildAt(i), title);
                 if (found != null) return found;
             }
         return null;

@@ -155,7 +155,7 @@ public class PersonInfoActivity extends BaseActivity implements ICurrrencyView, 
     @Override
     public void onSuccess(Object result, Object extra, int page, int requestCode) {
         dismissDialog();
-        count++;
+        if (GET_LOCATION_CODE != requestCode && SET_LOCATION_CODE != requestCode) count++;
         if (USER_INF0_CODE == requestCode) {
             Log.e("USER_INF0_CODE", result + "");
             String json = JSONUtils.toJson(result);
