@@ -4,7 +4,8 @@
  * view on the right. Layouts use it without custom attributes:
  * - android:text, if given, is the centre title;
  * - a child declared inside the tag in the layout becomes the right view (otherwise an empty
- *   TextView is there).
+ *   TextView is there);
+ * - a wrap_content height is the bar's own height, 48dp.
  * Taps call OnTitleBarListener.onClicked with ACTION_LEFT_BUTTON, ACTION_LEFT_TEXT or
  * ACTION_RIGHT_TEXT.
  */
@@ -87,6 +88,16 @@ public class CommonTitleBar extends RelativeLayout {
         rightText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         rightText.setPadding(padding, 0, padding, 0);
         setRightView(rightText);
+    }
+
+    /** Without an exact height the bar is 48dp high (its children fill the height it is given). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (48 * getResources().getDisplayMetrics().density),
+                    MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /** A child declared in the layout replaces the default right view. */

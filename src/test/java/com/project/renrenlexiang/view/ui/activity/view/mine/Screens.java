@@ -2,17 +2,24 @@ package com.project.renrenlexiang.view.ui.activity.view.mine;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.project.renrenlexiang.R;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.view.widget.layout.item.QMUICommonListItemView;
 
@@ -91,6 +98,14 @@ public final class Screens {
                 if (found != null) return found;
             }
         return null;
+    }
+
+    /** Picks a small PNG through the add cell of a DisplayAdapter grid, as the system picker returns it. */
+    public static void pickPhoto(Activity a, RecyclerView grid, File png) throws IOException {
+        TestHost.await(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).findViewById(R.id.display_imge).performClick();
+        Files.write(png.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 7});
+        shadowOf(a).receiveResult(next(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
     }
 
     /** Runs the action and returns the SMS code the server printed for the phone meanwhile. */

@@ -1,18 +1,16 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.land.view.login;
 
+import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.awaitDialog;
+import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.awaitNext;
+import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.util.HashMap;
 
@@ -31,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import server.AppServer;
 
@@ -55,10 +52,6 @@ public class LoginActivityTest {
         return SharedPreferencesUtil.getFromFile(RuntimeEnvironment.getApplication(), "token");
     }
 
-    private static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private static LoginActivity logInWith(String phone, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.login_username)).setText(phone);
@@ -67,27 +60,12 @@ public class LoginActivityTest {
         return activity;
     }
 
-    /** The texts the latest dialog shows (the tip box). */
-    static String tipText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        StringBuilder sb = new StringBuilder();
-        collect(dialog.getWindow().getDecorView(), sb);
-        return sb.toString();
-    }
-
-    private static void collect(View v, StringBuilder sb) {
-        if (v instanceof TextView) sb.append(((TextView) v).getText());
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
-    }
-
     @Test
     public void goodLoginStoresTheTokenOpensMainAndPrefillsTheFormNextTime() {
         logInWith("13800000001", "123456");
 
-        Intent[] started = new Intent[1];
-        TestHost.await(() -> (started[0] = next()) != null);
-        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        Intent started = awaitNext();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(32, token().length());
 
         Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -99,10 +77,9 @@ public class LoginActivityTest {
     public void advertiserLoginOpensTheAdvertiserPageWithTheToken() {
         logInWith("13800000003", "abcdef");
 
-        Intent[] started = new Intent[1];
-        TestHost.await(() -> (started[0] = next()) != null);
-        assertEquals(CommonWebViewActivity.class.getName(), started[0].getComponent().getClassName());
-        assertEquals("http://members.example/adwap/#/home/home?token=" + token(), started[0].getStringExtra("url_key"));
+        Intent started = awaitNext();
+        assertEquals(CommonWebViewActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("http://members.example/adwap/#/home/home?token=" + token(), started.getStringExtra("url_key"));
     }
 
     @Test
@@ -124,7 +101,7 @@ public class LoginActivityTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         activity.findViewById(R.id.login_wx).performClick();
 
-        TestHost.await(() -> ShadowDialog.getLatestDialog() != null && tipText().contains("授权失败."));
+        awaitDialog("授权失败.");
         assertNull(next());
     }
 
@@ -136,17 +113,16 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(R.id.login_username)).setText("13800000002");
         ((EditText) activity.findViewById(R.id.login_password)).setText("654321");
         activity.findViewById(R.id.login_in).performClick();
-        Intent[] started = new Intent[1];
-        TestHost.await(() -> (started[0] = next()) != null);
-        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        Intent started = awaitNext();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
 
         // WeChat reports that openid again: the server finds the account and the login screen goes on to main
         SharedPreferencesUtil.deleteToFile(RuntimeEnvironment.getApplication(), "token");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_wx).performClick();
         login.onComplete(null, 8, weChatUser("wx-open-1"));
-        TestHost.await(() -> (started[0] = next()) != null);
-        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        started = awaitNext();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(32, token().length());
     }
 
@@ -155,11 +131,10 @@ public class LoginActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_wx).performClick();
         login.onComplete(null, 8, weChatUser("wx-open-new"));
-        Intent[] started = new Intent[1];
-        TestHost.await(() -> (started[0] = next()) != null);
-        assertEquals(AuthLoginTypeActivity.class.getName(), started[0].getComponent().getClassName());
+        Intent started = awaitNext();
+        assertEquals(AuthLoginTypeActivity.class.getName(), started.getComponent().getClassName());
 
-        Activity choose = Robolectric.buildActivity(AuthLoginTypeActivity.class, started[0]).setup().get();
+        Activity choose = Robolectric.buildActivity(AuthLoginTypeActivity.class, started).setup().get();
         choose.findViewById(R.id.auth_bind_account).performClick();
         Intent bind = next();
         assertEquals(AuthBindWxActivity.class.getName(), bind.getComponent().getClassName());
