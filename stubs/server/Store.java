@@ -39,6 +39,8 @@ public class Store {
         String uploadToken;
         long lastGrab;
         long lastLogin;
+        String wx_openid;
+        String wxpay_openid;
     }
 
     public static class MoneyRecord {
