@@ -197,6 +197,8 @@ public class DutyDeatilsActivityTest {
         DutyDeatilsActivity a = open(id, type);
         a.findViewById(R.id.duty_deatils_status).performClick();
         TestHost.await(() -> text(a, R.id.duty_deatils_status).equals("提交任务"));
+        long grabbed = System.currentTimeMillis();
+        TestHost.await(() -> System.currentTimeMillis() - grabbed > 350);   // the button takes one click per 300 ms
         return a;
     }
 

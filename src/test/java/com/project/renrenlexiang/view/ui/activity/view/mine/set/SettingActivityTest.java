@@ -21,6 +21,8 @@ import com.project.renrenlexiang.view.ui.activity.view.mine.land.view.login.Logi
 import com.project.renrenlexiang.view.ui.activity.view.mine.land.view.modify.ModifyPassWordActivity;
 import com.project.renrenlexiang.view.ui.activity.view.mine.set.about.AboutMineActivity;
 
+import com.bimromatic.http.HttpUtils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +79,8 @@ public class SettingActivityTest {
         Intent about = next();
         assertEquals(AboutMineActivity.class.getName(), about.getComponent().getClassName());
 
+        // answers go to the screen that asked last, so the settings screen's requests finish first, as they would
+        TestHost.await(() -> HttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         Activity aboutScreen = Robolectric.buildActivity(AboutMineActivity.class, about).setup().get();
         TextView content = aboutScreen.findViewById(R.id.about_txt);
         TestHost.await(() -> content.getText().toString().contains("客服邮箱: help@mail.example"));
