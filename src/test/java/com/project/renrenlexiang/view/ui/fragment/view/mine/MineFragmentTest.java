@@ -62,9 +62,9 @@ public class MineFragmentTest {
         TestHost.await(() -> text(main, R.id.mine_nikename).equals("小明"));
         TestHost.await(() -> row(main.findViewById(R.id.mine_item_list), "我的任务") != null);
 
-        assertEquals("收益金额\n4.50元", text(main, R.id.mine_accumulation_txt));
+        assertEquals("收益金额\n4.58元", text(main, R.id.mine_accumulation_txt));
         assertEquals("消费金额\n0.00元", text(main, R.id.mine_consumption_txt));
-        assertEquals("可用金额\n24.50元", text(main, R.id.mine_account_txt));
+        assertEquals("可用金额\n24.58元", text(main, R.id.mine_account_txt));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tip_tag).getVisibility());
 
         row(main.findViewById(R.id.mine_item_list), "我的任务").performClick();

@@ -56,7 +56,7 @@ public class InvitationApprenticeActivityTest {
         InvitationApprenticeActivity a = Robolectric.buildActivity(InvitationApprenticeActivity.class).setup().get();
         TestHost.await(() -> texts(a).contains("邀请码"));
         assertTrue(texts(a), texts(a).contains("邀请码:\t\tA1B2C3") && texts(a).contains("小明"));
-        assertTrue(texts(a), texts(a).contains("您已获得\t1元奖励"));   // the seeded reward for apprentice 阿花
+        assertTrue(texts(a), texts(a).contains("您已获得\t1.08元奖励"));   // the seeded rewards from apprentice 阿花
 
         ImageView qr = a.findViewById(R.id.invication_code_imge);
         // the server's square QR picture (the placeholder is 360x160)

@@ -46,8 +46,8 @@ public class CapitalDeatilsActivityTest {
         CapitalDeatilsActivity a = Robolectric.buildActivity(CapitalDeatilsActivity.class).setup().get();
         TestHost.await(() -> texts(a).contains("本月佣金"));
 
-        // seed: 20.00 recharge + 3.50 task + 1.00 apprentice reward (20 days ago)
-        assertTrue(texts(a), texts(a.findViewById(R.id.captial_roll_money)).contains("24.5"));
+        // seed: 20.00 recharge + 3.50 task + 1.00 apprentice reward (20 days ago) + 0.08 from the apprentice's task
+        assertTrue(texts(a), texts(a.findViewById(R.id.captial_roll_money)).contains("24.58"));
         assertTrue(texts(a).contains("总提现金额\n¥\t0.00"));
 
         QMUIGroupListView list = a.findViewById(R.id.capital_item_list);
@@ -63,15 +63,15 @@ public class CapitalDeatilsActivityTest {
     public void commissionRecordsListEveryRecordAndARowOpensItsDetail() {
         CapitalCommissionsActivity a = Robolectric.buildActivity(CapitalCommissionsActivity.class).setup().get();
         RecyclerView recy = a.findViewById(R.id.capital_detail_recy);
-        TestHost.await(() -> recy.getAdapter().getItemCount() == 3);
-        TestHost.await(() -> recy.getChildCount() == 3);
+        TestHost.await(() -> recy.getAdapter().getItemCount() == 4);
+        TestHost.await(() -> recy.getChildCount() == 4);
 
         String rows = texts(recy);
-        assertTrue(rows, rows.contains("推广佣金") && rows.contains("+1.00") && rows.contains("+20.00"));
+        assertTrue(rows, rows.contains("推广佣金") && rows.contains("+1.00") && rows.contains("+0.08") && rows.contains("+20.00"));
 
         recy.getChildAt(0).findViewById(R.id.capital_layout).performClick();
         String dialog = dialogTexts();
-        assertTrue(dialog, dialog.contains("任务收益") && dialog.contains("完成任务: 关注公众号"));
+        assertTrue(dialog, dialog.contains("推广佣金") && dialog.contains("徒弟阿花完成任务: 转发文章"));
     }
 
     @Test

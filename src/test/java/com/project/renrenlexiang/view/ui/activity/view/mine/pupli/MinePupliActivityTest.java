@@ -62,9 +62,10 @@ public class MinePupliActivityTest {
         assertEquals(PupliDetailActivity.class.getName(), next.getComponent().getClassName());
 
         PupliDetailActivity detail = Robolectric.buildActivity(PupliDetailActivity.class, next).setup().get();
-        RecyclerView rewards = rows(detail, R.id.mine_pupli_detail_recy, 1);
+        RecyclerView rewards = rows(detail, R.id.mine_pupli_detail_recy, 2);
         assertTrue(texts(rewards), texts(rewards).contains("阿花") && texts(rewards).contains("+1.00")
                 && texts(rewards).contains("徒弟阿花注册奖励"));
+        assertTrue(texts(rewards), texts(rewards).contains("+0.08") && texts(rewards).contains("徒弟阿花完成任务: 转发文章"));
     }
 
     @Test
@@ -79,7 +80,7 @@ public class MinePupliActivityTest {
         assertTrue(texts(recy), texts(recy).contains("用户0009") && texts(recy).contains("微信号:newbie"));
 
         PupliDetailActivity detail = Robolectric.buildActivity(PupliDetailActivity.class).setup().get();
-        RecyclerView rewards = rows(detail, R.id.mine_pupli_detail_recy, 2);
+        RecyclerView rewards = rows(detail, R.id.mine_pupli_detail_recy, 3);
         assertTrue(texts(rewards), texts(rewards).contains("徒弟用户0009注册奖励"));
     }
 }

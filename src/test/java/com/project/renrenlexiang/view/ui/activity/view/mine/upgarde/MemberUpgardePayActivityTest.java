@@ -34,7 +34,7 @@ public class MemberUpgardePayActivityTest {
     @Before
     public void setUp() throws Exception {
         server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");   // silver member, balance 24.50
+        TestHost.logIn("13800000001", "123456");   // silver member, balance 24.58
     }
 
     @After
@@ -57,7 +57,7 @@ public class MemberUpgardePayActivityTest {
 
     @Test
     public void wechatPayForATierTheBalanceCannotCoverLeavesTheTierUnchanged() {
-        MemberUpgardePayActivity a = open("24.50", tier(2));
+        MemberUpgardePayActivity a = open("24.58", tier(2));
         assertTrue(texts(a), texts(a).contains("黄金会员\t￥99") && texts(a).contains("余额不足"));
         assertTrue(((CheckBox) a.findViewById(R.id.wx_btn)).isChecked());
 
@@ -88,7 +88,7 @@ public class MemberUpgardePayActivityTest {
     public void advertiserFeeByWechatPayLeavesTheAccountUnopened() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberUpgardePayActivity.class)
                 .putExtra(MemberUpgardePayActivity.OPEN_TYPE, 1).putExtra("price", 0.0).putExtra("code", "");
-        MemberUpgardePayActivity a = open("24.50", intent);
+        MemberUpgardePayActivity a = open("24.58", intent);
         assertTrue(texts(a), texts(a).contains("广告主升级") && texts(a).contains("开户费用\t￥99") && texts(a).contains("暂无可用"));
 
         a.findViewById(R.id.submit_pay_data).performClick();

@@ -66,7 +66,7 @@ public class WithdrawActivityTest {
     @Test
     public void withdrawWithBothCodesTakesTheAmountAndFeeAndListsIt() {
         WithdrawActivity a = open();
-        assertTrue(texts(a), texts(a).contains("当前余额￥24.50"));
+        assertTrue(texts(a), texts(a).contains("当前余额￥24.58"));
 
         type(a, R.id.input_money, "10");
         type(a, R.id.input_imge_verification_code, printed("captcha for user " + PHONE + ": "));
@@ -84,10 +84,10 @@ public class WithdrawActivityTest {
         TestHost.await(() -> texts(recy).contains("10.00"));
         assertTrue(texts(recy), texts(recy).contains("微信提现"));
 
-        // 24.50 - 10.00 - 2% fee 0.20
+        // 24.58 - 10.00 - 2% fee 0.20
         CapitalDeatilsActivity overview = Robolectric.buildActivity(CapitalDeatilsActivity.class).setup().get();
         TestHost.await(() -> texts(overview).contains("总提现金额"));
-        assertTrue(texts(overview), texts(overview.findViewById(R.id.captial_roll_money)).contains("14.3"));
+        assertTrue(texts(overview), texts(overview.findViewById(R.id.captial_roll_money)).contains("14.38"));
         assertTrue(texts(overview), texts(overview).contains("总提现金额\n¥\t10.00"));
     }
 
@@ -110,9 +110,9 @@ public class WithdrawActivityTest {
         type(a, R.id.input_imge_verification_code, printed("captcha for user " + PHONE + ": "));
         a.findViewById(R.id.get_withdraw_code).performClick();
 
-        // 24.50 / 1.02 = 24.02 net, fee 0.48
+        // 24.58 / 1.02 = 24.10 net, fee 0.48
         String dialog = dialogTexts();
-        assertTrue(dialog, dialog.contains("24.02") && dialog.contains("0.48"));
+        assertTrue(dialog, dialog.contains("24.10") && dialog.contains("0.48"));
         assertNull(printed("sms code for " + PHONE + ": "));
     }
 
