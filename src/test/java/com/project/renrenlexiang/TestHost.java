@@ -10,9 +10,9 @@ import android.os.Looper;
 import com.google.gson.JsonParser;
 import com.project.renrenlexiang.utils.cache.SharedPreferencesUtil;
 
-import java.io.InputStreamReader;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -45,17 +45,37 @@ public final class TestHost {
      * screens behind the login.
      */
     public static String logIn(String phone, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://accounts.example/user/Login/login").openConnection();
+        String answer = post("http://accounts.example/user/Login/login",
+                "{\"from\":\"1\",\"phone_num\":\"" + phone + "\",\"pwd\":\"" + password + "\"}");
+        String token = new JsonParser().parse(answer).getAsJsonObject().get("data").getAsString();
+        SharedPreferencesUtil.saveToFile(RuntimeEnvironment.getApplication(), "token", token);
+        return token;
+    }
+
+    /** Posts a JSON body to a path of the server stand-in, as the app's requests do; returns the answer. */
+    public static String post(String url, String json) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json");
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"from\":\"1\",\"phone_num\":\"" + phone + "\",\"pwd\":\"" + password + "\"}")
-                    .getBytes(StandardCharsets.UTF_8));
+            out.write(json.getBytes(StandardCharsets.UTF_8));
         }
-        try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
-            String token = new JsonParser().parse(in).getAsJsonObject().get("data").getAsString();
-            SharedPreferencesUtil.saveToFile(RuntimeEnvironment.getApplication(), "token", token);
-            return token;
+        return new String(readAll(connection.getInputStream()), StandardCharsets.UTF_8);
+    }
+
+    /** The bytes the server stand-in serves at the address (a picture, a download). */
+    public static byte[] fetch(String url) throws Exception {
+        return readAll(new URL(url).openStream());
+    }
+
+    private static byte[] readAll(InputStream stream) throws Exception {
+        try (InputStream in = stream) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
         }
     }
 

@@ -9,20 +9,19 @@ import android.view.Menu;
 
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.view.ui.fragment.view.duty.DutyFragment;
 import com.project.renrenlexiang.view.ui.fragment.view.home.HomeFragment;
 import com.project.renrenlexiang.view.ui.fragment.view.mine.MineFragment;
 import com.project.renrenlexiang.view.ui.fragment.view.msg.MsgFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import server.AppServer;
 
 /** The main shell: four pages (Home, Duty, Msg, Mine) behind a bottom bar whose selected tab shows its enabled icon. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,21 +33,17 @@ public class MainActivityTest {
             R.mipmap.ic_navigat_msg_enable, R.mipmap.ic_navigat_mine_enable};
     private static final Class<?>[] PAGES = {HomeFragment.class, DutyFragment.class, MsgFragment.class, MineFragment.class};
 
-    private AppServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
+
     private MainActivity main;
     private BottomNavigationViewEx bar;
 
     @Before
     public void setUp() {
-        server = TestHost.startServer();
         TestHost.signApp();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         bar = main.findViewById(R.id.bottom_bar_groups);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -1,15 +1,16 @@
 package com.project.renrenlexiang.base.mvp.presenter;
 
+import static com.project.renrenlexiang.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import java.util.HashMap;
 
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.base.component.TokenManager;
 import com.project.renrenlexiang.base.entity.token.Token;
@@ -19,33 +20,27 @@ import com.project.renrenlexiang.utils.json.JSONUtils;
 import com.project.renrenlexiang.view.ui.activity.view.mine.land.view.login.LoginActivity;
 import com.project.renrenlexiang.view.ui.activity.view.mine.msg.MineMsgActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.AppServer;
-
 /** The request path every screen takes: CurrencyPresenter → CurrencyImpl → HttpHperUtils → HTTP → the server. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyPresenterTest {
 
-    private AppServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
+
     private final Recorder view = new Recorder();
     private final CurrencyPresenter presenter = new CurrencyPresenter();
 
     @Before
     public void setUp() {
-        server = TestHost.startServer();
         presenter.attachView(RuntimeEnvironment.getApplication(), view);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -73,7 +68,7 @@ public class CurrencyPresenterTest {
         Robolectric.buildActivity(MineMsgActivity.class).setup();
 
         TestHost.await(() -> !TokenManager.getInstance().isLogin());
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = next();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(TokenManager.getInstance().isLogin());
     }

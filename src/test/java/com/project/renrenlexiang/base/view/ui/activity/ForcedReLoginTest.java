@@ -1,19 +1,19 @@
 package com.project.renrenlexiang.base.view.ui.activity;
 
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.awaitDialog;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.awaitNext;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.next;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.smsCodeFor;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.withText;
+import static com.project.renrenlexiang.Screens.awaitDialog;
+import static com.project.renrenlexiang.Screens.awaitNext;
+import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.type;
+import static com.project.renrenlexiang.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.base.component.TokenManager;
 import com.project.renrenlexiang.base.entity.token.Token;
@@ -24,32 +24,19 @@ import com.project.renrenlexiang.view.ui.activity.view.mine.land.view.login.Logi
 import com.project.renrenlexiang.view.ui.activity.view.mine.land.view.modify.ModifyPassWordActivity;
 import com.project.renrenlexiang.view.ui.activity.view.mine.set.SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.AppServer;
 
 /** J7: a session the server no longer accepts sends the user back to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedReLoginTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() {
-        server = TestHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void aSessionEndedByAPasswordResetOpensTheLoginScreen() throws Exception {
@@ -57,10 +44,10 @@ public class ForcedReLoginTest {
         TokenManager.getInstance().setTokenModel(new Token("session"));
         // the password is reset (as on another phone): the server ends every session of the account
         Activity reset = Robolectric.buildActivity(ModifyPassWordActivity.class).setup().get();
-        ((EditText) reset.findViewById(R.id.pswd_username)).setText("13800000001");
-        String code = smsCodeFor("13800000001", reset.findViewById(R.id.pswd_times)::performClick);
-        ((EditText) reset.findViewById(R.id.pswd_code)).setText(code);
-        ((EditText) reset.findViewById(R.id.pswd_password)).setText("newpass1");
+        type(reset, R.id.pswd_username, "13800000001");
+        reset.findViewById(R.id.pswd_times).performClick();
+        type(reset, R.id.pswd_code, server.awaitPrinted("sms code for 13800000001: "));
+        type(reset, R.id.pswd_password, "newpass1");
         reset.findViewById(R.id.pswd_submit).performClick();
         awaitDialog("密码修改成功");
         assertNull(next());

@@ -1,5 +1,7 @@
 package com.project.renrenlexiang.view.widget.dialog.update;
 
+import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,19 +10,19 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.widget.TextView;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.base.update.UpdateApkService;
 import com.project.renrenlexiang.view.ui.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +31,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.AppServer;
-
 /** The update offer on Home: a newer version on the server opens this dialog; its button downloads the APK. */
 @RunWith(RobolectricTestRunner.class)
 public class VersionUpdateDialogTest {
 
-    private AppServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
+
     private final Application app = RuntimeEnvironment.getApplication();
     private VersionUpdateDialog dialog;
 
     @Before
     public void setUp() {
-        server = TestHost.startServer();
         TestHost.signApp();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Robolectric.buildActivity(MainActivity.class).setup();
@@ -51,14 +52,9 @@ public class VersionUpdateDialogTest {
         shadowOf(app).clearStartedServices();   // services the main screen started on its way up
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     @Test
     public void newerVersionIsOfferedAndItsDownloadComesFromTheServer() throws Exception {
-        assertEquals("最新版本:1.1", text(R.id.version_update_newest));
+        assertEquals("最新版本:1.1", text(dialog.getWindow().getDecorView(), R.id.version_update_newest));
 
         dialog.findViewById(R.id.down_progressView).performClick();
         Intent start = shadowOf(app).getNextStartedService();
@@ -70,9 +66,9 @@ public class VersionUpdateDialogTest {
         String body = new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8);
         assertEquals("PK\u0003\u0004 placeholder package for app/zjwz-1.1.apk", body);
         // at 100 % the downloaded package is handed to the installer
-        Intent install = shadowOf(app).getNextStartedActivity();
+        Intent install = next();
         while (install != null && !Intent.ACTION_VIEW.equals(install.getAction())) {
-            install = shadowOf(app).getNextStartedActivity();
+            install = next();
         }
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(apk.getPath(), install.getData().getPath());
@@ -86,9 +82,5 @@ public class VersionUpdateDialogTest {
 
         TestHost.await(() -> "网络出问题了，app更新失败".equals(ShadowToast.getTextOfLatestToast()));
         TestHost.await(() -> !dialog.isShowing());
-    }
-
-    private String text(int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

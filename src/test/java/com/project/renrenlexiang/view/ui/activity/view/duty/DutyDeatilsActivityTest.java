@@ -1,5 +1,8 @@
 package com.project.renrenlexiang.view.ui.activity.view.duty;
 
+import static com.project.renrenlexiang.Screens.awaitShownDialog;
+import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,27 +11,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,25 +33,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.AppServer;
-
 /** The task detail screen: view, grab, submit proof, give up, withdraw, appeal (J17 to J21). */
 @RunWith(RobolectricTestRunner.class)
 public class DutyDeatilsActivityTest {
 
-    private AppServer server;
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
+
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void detailShowsTheTaskAndGrabbingAssignsItWithTheSubmitCountdown() {
@@ -98,7 +83,7 @@ public class DutyDeatilsActivityTest {
 
         stale.findViewById(R.id.duty_deatils_status).performClick();
 
-        TestHost.await(() -> tip().contains("您已抢到此单，请先完成"));
+        awaitShownDialog("您已抢到此单，请先完成");
     }
 
     @Test
@@ -112,7 +97,7 @@ public class DutyDeatilsActivityTest {
 
         stale.findViewById(R.id.duty_deatils_status).performClick();
 
-        TestHost.await(() -> tip().contains("任务被抢完，请等待下一轮"));
+        awaitShownDialog("任务被抢完，请等待下一轮");
     }
 
     @Test
@@ -128,8 +113,8 @@ public class DutyDeatilsActivityTest {
         RecyclerView submitted = a.findViewById(R.id.duty_submited_recy);
         RecyclerView images = (RecyclerView) ((ViewGroup) submitted.getChildAt(0)).findViewById(R.id.display_imge_recy);
         images.getChildAt(0).performClick();
-        Intent preview = shadowOf(app).getNextStartedActivity();
-        assertArrayEquals(png, fetch(preview.getStringArrayListExtra("list").get(0)));
+        Intent preview = next();
+        assertArrayEquals(png, TestHost.fetch(preview.getStringArrayListExtra("list").get(0)));
     }
 
     @Test
@@ -139,7 +124,7 @@ public class DutyDeatilsActivityTest {
 
         a.findViewById(R.id.duty_deatils_status).performClick();
 
-        TestHost.await(() -> tip().contains("亲，提交图片不能为空"));
+        awaitShownDialog("亲，提交图片不能为空");
         assertEquals("提交任务", text(a, R.id.duty_deatils_status));
     }
 
@@ -153,7 +138,7 @@ public class DutyDeatilsActivityTest {
 
         a.findViewById(R.id.duty_deatils_status2).performClick();
 
-        TestHost.await(() -> tip().contains("成功放弃审核!"));
+        awaitShownDialog("成功放弃审核!");
         TestHost.await(() -> text(a, R.id.duty_deatils_status).equals("提交任务") && a.findViewById(R.id.duty_deatils_status).isShown());
     }
 
@@ -177,7 +162,7 @@ public class DutyDeatilsActivityTest {
         a.findViewById(R.id.duty_deatils_status5).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         dialog.findViewById(R.id.duty_deatils_submit).performClick();
-        TestHost.await(() -> tip().contains("亲，申诉内容不能为空"));
+        awaitShownDialog("亲，申诉内容不能为空");
         ((EditText) dialog.findViewById(R.id.editor_conetnt)).setText("截图已完整，请复核");
         dialog.findViewById(R.id.duty_deatils_submit).performClick();
 
@@ -218,40 +203,5 @@ public class DutyDeatilsActivityTest {
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.getAction());
         shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(image));
         TestHost.await(() -> choose.getAdapter().getItemCount() == 2);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Texts of the dialogs shown so far (the tips the screen shows). */
-    private static List<String> tip() {
-        List<String> out = new ArrayList<>();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            collect(dialog.getWindow().getDecorView(), out);
-        }
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] b = new byte[4096];
-            for (int n; (n = in.read(b)) > 0; ) {
-                out.write(b, 0, n);
-            }
-            return out.toByteArray();
-        }
     }
 }

@@ -1,8 +1,12 @@
 package com.project.renrenlexiang.view.ui.activity.view.home;
 
-import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.dialogTexts;
-import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.find;
-import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.has;
+import static com.project.renrenlexiang.Screens.awaitShownDialog;
+import static com.project.renrenlexiang.Screens.awaitText;
+import static com.project.renrenlexiang.Screens.find;
+import static com.project.renrenlexiang.Screens.has;
+import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.settle;
+import static com.project.renrenlexiang.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,45 +14,32 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.view.adapter.activity.main.home.DateSignInAdapter;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.AppServer;
-
 /** Daily sign-in: the streak calendar, and a completed share of a news item signs in once a day. */
 @RunWith(RobolectricTestRunner.class)
 public class DateSignInActivityTest {
 
-    private AppServer server;
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
+
     private DateSignInActivity activity;
     private View root;
 
     @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");
+    public void setUp() {
         activity = Robolectric.buildActivity(DateSignInActivity.class).setup().get();
         root = activity.getWindow().getDecorView();
-        awaitText("人次分享");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void awaitText(String text) {
-        TestHost.await(() -> {
-            Screen.settle();
-            return has(root, text);
-        });
+        awaitText(root, "人次分享");
     }
 
     /** What the share platform reports when a share goes through (the ShareSDK stand-in never does). */
@@ -60,34 +51,34 @@ public class DateSignInActivityTest {
     /** The points total as the points record (opened from the title bar) shows it. */
     private String pointsTotal() {
         find(root, "签到记录").performClick();
-        assertEquals(IntegralDetailActivity.class.getName(), Screen.next().getComponent().getClassName());
+        assertEquals(IntegralDetailActivity.class.getName(), next().getComponent().getClassName());
         IntegralDetailActivity record = Robolectric.buildActivity(IntegralDetailActivity.class).setup().get();
         TestHost.await(() -> has(record.getWindow().getDecorView(), "+"));
-        return Screen.texts(record.findViewById(R.id.intergral_detail_txt)).get(0);
+        return texts(record.findViewById(R.id.intergral_detail_txt)).get(0);
     }
 
     @Test
     public void completedShareSignsInOnceADay() {
         assertTrue(has(root, "今天签到可获得"));
-        assertEquals("1", Screen.texts(root.findViewById(R.id.sign_in_integral)).get(0));
+        assertEquals("1", texts(root.findViewById(R.id.sign_in_integral)).get(0));
         assertTrue(has(root.findViewById(R.id.date_recy), "+7"));
 
         find(root, "分享").performClick();
         shareCompletes();
-        awaitText("明天签到可获得");
-        assertEquals("2", Screen.texts(root.findViewById(R.id.sign_in_integral)).get(0));
+        awaitText(root, "明天签到可获得");
+        assertEquals("2", texts(root.findViewById(R.id.sign_in_integral)).get(0));
         assertTrue(has(root, "已有1人次分享"));
         assertEquals("12", pointsTotal());
 
         shareCompletes();
-        TestHost.await(() -> dialogTexts().contains("今天已经签到"));
+        awaitShownDialog("今天已经签到");
         assertEquals("12", pointsTotal());
     }
 
     @Test
     public void failedShareAddsNothing() {
         find(root, "分享").performClick();
-        Screen.settle();
+        settle();
 
         assertTrue(has(root, "今天签到可获得"));
         assertEquals("11", pointsTotal());

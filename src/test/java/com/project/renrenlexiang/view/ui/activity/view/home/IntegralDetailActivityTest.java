@@ -1,38 +1,29 @@
 package com.project.renrenlexiang.view.ui.activity.view.home;
 
-import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.has;
+import static com.project.renrenlexiang.Screens.find;
+import static com.project.renrenlexiang.Screens.has;
+import static com.project.renrenlexiang.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.AppServer;
-
 /** The points record: the user's point entries, newest first, under the points total. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralDetailActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void showsTheUsersPointsAndTheirTotal() throws Exception {
@@ -41,8 +32,8 @@ public class IntegralDetailActivityTest {
         View root = activity.getWindow().getDecorView();
         TestHost.await(() -> has(root, "新用户注册"));
 
-        assertEquals("10", Screen.texts(activity.findViewById(R.id.intergral_detail_txt)).get(0));
+        assertEquals("10", texts(activity.findViewById(R.id.intergral_detail_txt)).get(0));
         assertTrue(has(root, "+10"));
-        assertTrue(Screen.find(root, "-").getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        assertTrue(find(root, "-").getText().toString().matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
     }
 }

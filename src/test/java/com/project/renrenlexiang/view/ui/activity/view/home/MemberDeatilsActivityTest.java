@@ -1,45 +1,29 @@
 package com.project.renrenlexiang.view.ui.activity.view.home;
 
-import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.has;
+import static com.project.renrenlexiang.Screens.has;
+import static com.project.renrenlexiang.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.AppServer;
-
 /** A member's profile from the ranking: scores on the radar, level, stars, friends, invites, finishing rate. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberDeatilsActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static String text(MemberDeatilsActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
 
     @Test
     public void showsTheMembersScoresFromTheServer() {

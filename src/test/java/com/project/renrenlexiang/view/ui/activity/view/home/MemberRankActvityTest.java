@@ -1,7 +1,10 @@
 package com.project.renrenlexiang.view.ui.activity.view.home;
 
-import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.find;
-import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.has;
+import static com.project.renrenlexiang.Screens.awaitText;
+import static com.project.renrenlexiang.Screens.find;
+import static com.project.renrenlexiang.Screens.has;
+import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -11,42 +14,29 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.AppServer;
-
 /** Member ranking: four ranking tabs, following a member, opening a member's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberRankActvityTest {
 
-    private AppServer server;
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
+
     private View root;
 
     @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");
+    public void setUp() {
         root = Robolectric.buildActivity(MemberRankActvity.class).setup().get().getWindow().getDecorView();
-        awaitText("综合评分:");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private void awaitText(String text) {
-        TestHost.await(() -> {
-            Screen.settle();
-            return has(root, text);
-        });
+        awaitText(root, "综合评分:");
     }
 
     /** The list row that shows the given member. */
@@ -65,7 +55,7 @@ public class MemberRankActvityTest {
 
         follow.performClick();
         TestHost.await(() -> {
-            Screen.settle();
+            settle();
             return ((TextView) row("广告主老李").findViewById(R.id.rank_isfollow)).getText().toString().equals("已关注");
         });
     }
@@ -74,10 +64,10 @@ public class MemberRankActvityTest {
     public void otherTabLoadsItsRankingAndARowOpensTheProfile() {
         assertFalse(has(root, "积分:"));
         find(root, "积分排名").performClick();
-        awaitText("积分:");
+        awaitText(root, "积分:");
 
         row("阿花").performClick();
-        Intent next = Screen.next();
+        Intent next = next();
         assertEquals(MemberDeatilsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("id"));
     }

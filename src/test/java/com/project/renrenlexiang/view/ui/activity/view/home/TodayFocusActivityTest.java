@@ -1,9 +1,12 @@
 package com.project.renrenlexiang.view.ui.activity.view.home;
 
-import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.find;
-import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.has;
-import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.next;
-import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.tap;
+import static com.project.renrenlexiang.Screens.find;
+import static com.project.renrenlexiang.Screens.has;
+import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.pullDown;
+import static com.project.renrenlexiang.Screens.pullUp;
+import static com.project.renrenlexiang.Screens.settle;
+import static com.project.renrenlexiang.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,42 +16,36 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.AppServer;
-
 /** Today's focus: the news list (20 a page) under a banner of featured news. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayFocusActivityTest {
 
-    private AppServer server;
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
+
     private TodayFocusActivity activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");
+    public void setUp() {
         activity = Robolectric.buildActivity(TodayFocusActivity.class).setup().get();
         TestHost.await(() -> banner() != null);
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     /** The banner header, looked up with the list at its top (null until the banner answer came). */
     private View banner() {
-        Screen.settle();
+        settle();
         ((RecyclerView) activity.findViewById(R.id.today_recy)).scrollBy(0, -100_000);
-        Screen.settle();
+        settle();
         return activity.findViewById(R.id.home_banner);
     }
 
@@ -74,11 +71,11 @@ public class TodayFocusActivityTest {
     @Test
     public void refreshThenLoadMoreDoesNotRepeatTheFirstPage() {
         View before = banner();
-        Screen.pullDown(activity.findViewById(R.id.refreshLayout));
+        pullDown(activity.findViewById(R.id.refreshLayout));
         TestHost.await(() -> banner() != before);
         View refreshed = banner();
 
-        Screen.pullUp(activity.findViewById(R.id.refreshLayout));
+        pullUp(activity.findViewById(R.id.refreshLayout));
         TestHost.await(() -> banner() != refreshed);
         assertEquals(4, rows());
     }

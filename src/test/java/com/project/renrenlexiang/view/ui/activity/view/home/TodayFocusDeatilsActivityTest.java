@@ -1,8 +1,11 @@
 package com.project.renrenlexiang.view.ui.activity.view.home;
 
-import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.dialogTexts;
-import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.find;
-import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.has;
+import static com.project.renrenlexiang.Screens.awaitShownDialog;
+import static com.project.renrenlexiang.Screens.awaitText;
+import static com.project.renrenlexiang.Screens.dialogTexts;
+import static com.project.renrenlexiang.Screens.find;
+import static com.project.renrenlexiang.Screens.has;
+import static com.project.renrenlexiang.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +16,10 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,24 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.AppServer;
-
 /** A news article: read it, like or unlike it, comment on it, go to the previous or next article. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayFocusDeatilsActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
 
     /** Opens the article as the news list does (type 0) or as the sign-in list does (type 3). */
     private TodayFocusDeatilsActivity open(int newsId, int type) {
@@ -56,11 +47,7 @@ public class TodayFocusDeatilsActivityTest {
     }
 
     private static String likes(TodayFocusDeatilsActivity activity) {
-        return Screen.texts(activity.findViewById(R.id.newThumbUpView)).get(0);
-    }
-
-    private static void awaitTip(String tip) {
-        TestHost.await(() -> dialogTexts().contains(tip));
+        return texts(activity.findViewById(R.id.newThumbUpView)).get(0);
     }
 
     @Test
@@ -69,13 +56,13 @@ public class TodayFocusDeatilsActivityTest {
         assertEquals("12", likes(activity));
 
         activity.findViewById(R.id.newThumbUpView).performClick();
-        awaitTip("操作成功");
+        awaitShownDialog("操作成功");
         assertEquals("13", likes(open(201, 0)));
 
         TodayFocusDeatilsActivity again = open(201, 0);
         again.findViewById(R.id.newThumbUpView).performClick();
         ShadowDialog.reset();
-        awaitTip("操作成功");
+        awaitShownDialog("操作成功");
         assertEquals("12", likes(open(201, 0)));
     }
 
@@ -92,10 +79,7 @@ public class TodayFocusDeatilsActivityTest {
         ((EditText) box.findViewById(R.id.editor_conetnt)).setText("写得真好");
         box.findViewById(R.id.duty_deatils_submit).performClick();
         View root = activity.getWindow().getDecorView();
-        TestHost.await(() -> {
-            Screen.settle();
-            return has(root, "写得真好");
-        });
+        awaitText(root, "写得真好");
         assertFalse(box.isShowing());
     }
 

@@ -1,5 +1,6 @@
 package com.project.renrenlexiang.view.ui.activity.view.preview;
 
+import static com.project.renrenlexiang.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,38 +10,26 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.view.ui.activity.view.duty.DutyDeatilsActivity;
 import com.project.renrenlexiang.view.widget.pager.PhotoViewPager;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.AppServer;
-
 /** The image preview pager, opened by tapping a picture of a task's requirements on the task detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewImgeActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
 
     @Test
     public void showsTheTaskPicturesStartingAtTheTappedOne() {
@@ -58,7 +47,7 @@ public class PreviewImgeActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         pictures.findViewHolderForAdapterPosition(1).itemView.performClick();
 
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = next();
         assertEquals(PreviewImgeActivity.class.getName(), open.getComponent().getClassName());
         List<String> list = open.getStringArrayListExtra("list");
         assertEquals(2, list.size());

@@ -1,5 +1,6 @@
 package com.project.renrenlexiang.view.ui.activity.view.share;
 
+import static com.project.renrenlexiang.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,13 +13,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.view.ui.activity.view.mine.Invitation.InvitationApprenticeActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,24 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.AppServer;
-
 /** Invite friends: the share sheet opened from the invitation screen, its share buttons and its QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
 
     @Test
     public void sheetGetsTheServersCodesAndSharesEndQuietlyAsNoPlatformIsInstalled() {
@@ -91,7 +80,7 @@ public class ShareActivityTest {
         TestHost.await(() -> code.getText().toString().contains("A1B2C3"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         invitation.findViewById(R.id.invitation_tag).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = next();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         ShadowDialog.reset();
         ShadowToast.reset();

@@ -1,5 +1,6 @@
 package com.project.renrenlexiang.view.ui.activity.view.splash;
 
+import static com.project.renrenlexiang.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,13 +16,14 @@ import android.view.View;
 import java.time.Duration;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.utils.sharedpreferencesutil.SharedPreferencesUtils;
 import com.project.renrenlexiang.view.ui.MainActivity;
 import com.project.renrenlexiang.view.ui.activity.view.webview.CommonWebViewActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,39 +31,33 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import server.AppServer;
-
 /** The start: the ad from ad/general/appVersion with its countdown, then the guide (first launch) or the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
-    private AppServer server;
+    @Rule
+    public final ServerRule server = new ServerRule();
+
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        server = TestHost.startServer();
         TestHost.signApp();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
     public void firstLaunchGoesThroughTheGuideToMain() {
         WelcomeActivity welcome = showAdAndWaitOutTheCountdown();
 
-        Intent guide = shadowOf(app).getNextStartedActivity();
+        Intent guide = next();
         assertEquals(SplashActivity.class.getName(), guide.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, guide).setup().get();
         splash.findViewById(R.id.splash_start).performClick();
 
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
         assertFalse(SharedPreferencesUtils.getBoolean(app, "first_open", true));
     }
 
@@ -70,7 +66,7 @@ public class WelcomeActivityTest {
         SharedPreferencesUtils.putBoolean(app, "first_open", false);
         showAdAndWaitOutTheCountdown();
 
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
@@ -81,17 +77,17 @@ public class WelcomeActivityTest {
         TestHost.await(() -> welcome.findViewById(R.id.welcome_countdown).getVisibility() == View.VISIBLE);
 
         welcome.findViewById(R.id.welcome_imge).performClick();
-        Intent web = shadowOf(app).getNextStartedActivity();
+        Intent web = next();
         assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://promo.example/adwap/welcome", web.getStringExtra(CommonWebViewActivity.URL_KEY));
 
         // the countdown ending while the ad page is open does not move on
         controller.pause().stop();
         countDown();
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(next());
 
         controller.restart().resume();
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 
     /** Launches the welcome screen, waits for the ad image from the server and lets the 3-second countdown run out. */
@@ -99,7 +95,7 @@ public class WelcomeActivityTest {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         View countdown = welcome.findViewById(R.id.welcome_countdown);
         TestHost.await(() -> countdown.getVisibility() == View.VISIBLE);
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(next());
 
         countDown();
         return welcome;

@@ -1,5 +1,6 @@
 package com.project.renrenlexiang.view.ui.activity.view.webview;
 
+import static com.project.renrenlexiang.Screens.viewOfType;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,38 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.project.renrenlexiang.R;
-import com.project.renrenlexiang.TestHost;
+import com.project.renrenlexiang.ServerRule;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.AppServer;
-
 /** The generic web page: the web fragment opens the given address; back goes back in the page first. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonWebViewActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() {
-        server = TestHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void opensTheGivenPageAndBackGoesBackInThePageFirst() {
@@ -46,7 +33,7 @@ public class CommonWebViewActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonWebViewActivity.class)
                 .putExtra(CommonWebViewActivity.URL_KEY, "http://forum.example");
         CommonWebViewActivity activity = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
-        WebView web = findWebView(activity.findViewById(R.id.webview_container));
+        WebView web = viewOfType(activity.findViewById(R.id.webview_container), WebView.class);
         assertEquals("http://forum.example", shadowOf(web).getLastLoadedUrl());
 
         // the page has loaded and a link inside it was followed (a WebView loads nothing here)
@@ -65,20 +52,5 @@ public class CommonWebViewActivityTest {
     private static void back(CommonWebViewActivity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    private static WebView findWebView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

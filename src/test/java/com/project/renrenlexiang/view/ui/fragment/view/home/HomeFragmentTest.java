@@ -1,8 +1,10 @@
 package com.project.renrenlexiang.view.ui.fragment.view.home;
 
-import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.find;
-import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.has;
-import static com.project.renrenlexiang.view.ui.activity.view.home.Screen.next;
+import static com.project.renrenlexiang.Screens.awaitText;
+import static com.project.renrenlexiang.Screens.find;
+import static com.project.renrenlexiang.Screens.has;
+import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,55 +15,36 @@ import android.widget.RadioButton;
 
 import com.google.gson.JsonParser;
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.utils.cache.SharedPreferencesUtil;
 import com.project.renrenlexiang.view.ui.MainActivity;
 import com.project.renrenlexiang.view.ui.activity.view.home.DateSignInActivity;
 import com.project.renrenlexiang.view.ui.activity.view.home.NewsMsgDeatilsActivity;
-import com.project.renrenlexiang.view.ui.activity.view.home.Screen;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.AppServer;
-
 /** The Home tab as MainActivity hosts it: the dashboard built from the server's 7 answers. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 
-    private AppServer server;
-    private String token;
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
 
     @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        token = TestHost.logIn("13800000001", "123456");
+    public void setUp() {
         TestHost.signApp();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private View openHome() {
         View root = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
-        TestHost.await(() -> {
-            Screen.settle();
-            return has(root, "会员总数");
-        });
+        awaitText(root, "会员总数");
         return root;
     }
 
@@ -85,7 +68,7 @@ public class HomeFragmentTest {
         RadioButton video = (RadioButton) find(root, "视频");
         video.performClick();
         TestHost.await(() -> {
-            Screen.settle();
+            settle();
             return !has(root, "填写问卷调查");
         });
 
@@ -100,10 +83,7 @@ public class HomeFragmentTest {
         assertTrue(has(root, "平台新功能上线"));
 
         find(root, "资料").performClick();
-        TestHost.await(() -> {
-            Screen.settle();
-            return has(root, "本月任务数据");
-        });
+        awaitText(root, "本月任务数据");
         assertFalse(has(root, "平台新功能上线"));
     }
 
@@ -122,13 +102,10 @@ public class HomeFragmentTest {
     /** The user's location flag as the server answers getLocation (1 once a location was set). */
     private int serverLocation() {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://api.member.example/member/member/getLocation").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("token=" + token).getBytes(StandardCharsets.UTF_8));
-            try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                return new JsonParser().parse(in).getAsJsonObject().getAsJsonObject("data").get("location").getAsInt();
-            }
-        } catch (IOException e) {
+            String answer = TestHost.post("http://api.member.example/member/member/getLocation",
+                    "{\"token\":\"" + server.token() + "\"}");
+            return new JsonParser().parse(answer).getAsJsonObject().getAsJsonObject("data").get("location").getAsInt();
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }

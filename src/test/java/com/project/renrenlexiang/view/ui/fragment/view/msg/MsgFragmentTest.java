@@ -1,5 +1,10 @@
 package com.project.renrenlexiang.view.ui.fragment.view.msg;
 
+import static com.project.renrenlexiang.Screens.fragment;
+import static com.project.renrenlexiang.Screens.has;
+import static com.project.renrenlexiang.Screens.listRow;
+import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,17 +13,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.view.ui.MainActivity;
 import com.project.renrenlexiang.view.ui.activity.view.msg.chat.ChatActivity;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,31 +31,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.AppServer;
-
 /** The Msg tab of the main screen: the help centre's questions from the server, their answers, the way to the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgFragmentTest {
 
-    private AppServer server;
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
+
     private MainActivity main;
     private MsgFragment fragment;
 
     @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");
+    public void setUp() {
         TestHost.signApp();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.setTabPosition(2);
-        TestHost.await(() -> msgFragment() != null && questions().getAdapter() != null
+        TestHost.await(() -> fragment(main, MsgFragment.class) != null && questions().getAdapter() != null
                 && questions().getAdapter().getItemCount() == 4 && firstQuestion().getText().length() > 0);
-        fragment = msgFragment();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        fragment = fragment(main, MsgFragment.class);
     }
 
     @Test
@@ -61,8 +59,7 @@ public class MsgFragmentTest {
         TestHost.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("在任务大厅打开任务详情，点击立即抢单。",
-                ((TextView) dialog.findViewById(R.id.msg_answer_cotent)).getText().toString());
+        assertEquals("在任务大厅打开任务详情，点击立即抢单。", text(dialog.getWindow().getDecorView(), R.id.msg_answer_cotent));
     }
 
     @Test
@@ -73,7 +70,7 @@ public class MsgFragmentTest {
 
         fragment.getView().findViewById(R.id.ic_msg_refresh).performClick();
         TestHost.await(() -> ShadowDialog.getLatestDialog() instanceof QMUITipDialog);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("亲,没有更多问题了"));
+        assertTrue(has(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "亲,没有更多问题了"));
         assertEquals(1, questions().getAdapter().getItemCount());
     }
 
@@ -81,41 +78,16 @@ public class MsgFragmentTest {
     public void contactOpensTheChat() {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         fragment.getView().findViewById(R.id.msg_txt).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = next();
         assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i))).append('\n');
-            }
-        }
-        return all.toString();
-    }
-
-    private MsgFragment msgFragment() {
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MsgFragment && f.getView() != null) {
-                return (MsgFragment) f;
-            }
-        }
-        return null;
-    }
-
     private RecyclerView questions() {
-        return msgFragment().getView().findViewById(R.id.msg_recy);
+        return fragment(main, MsgFragment.class).getView().findViewById(R.id.msg_recy);
     }
 
     private TextView firstQuestion() {
-        RecyclerView list = questions();
-        list.measure(480, 800);
-        list.layout(0, 0, 480, 800);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
-        return holder == null ? new TextView(main) : (TextView) holder.itemView.findViewById(R.id.msg_title);
+        View row = listRow(questions(), 0);
+        return row == null ? new TextView(main) : (TextView) row.findViewById(R.id.msg_title);
     }
 }

@@ -1,7 +1,10 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.Invitation;
 
-import static com.project.renrenlexiang.view.ui.activity.view.mine.MineTestViews.dialogTexts;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.MineTestViews.texts;
+import static com.project.renrenlexiang.Screens.has;
+import static com.project.renrenlexiang.Screens.latestDialogText;
+import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.texts;
+import static com.project.renrenlexiang.Screens.viewOfType;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,47 +19,34 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.utils.file.SaveUtils;
 import com.project.renrenlexiang.view.ui.activity.view.share.ShareActivity;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.AppServer;
 
 /** Inviting apprentices: my invite code and its QR picture, saved to the pictures, shared. */
 @RunWith(RobolectricTestRunner.class)
 public class InvitationApprenticeActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
 
     @Test
     public void showsMyCodeAndRewardSavesTheQrPictureAndSharesIt() {
         InvitationApprenticeActivity a = Robolectric.buildActivity(InvitationApprenticeActivity.class).setup().get();
-        TestHost.await(() -> texts(a).contains("邀请码"));
-        assertTrue(texts(a), texts(a).contains("邀请码:\t\tA1B2C3") && texts(a).contains("小明"));
-        assertTrue(texts(a), texts(a).contains("您已获得\t1.08元奖励"));   // the seeded rewards from apprentice 阿花
+        TestHost.await(() -> has(a, "邀请码"));
+        assertTrue(texts(a).toString(), has(a, "邀请码:\t\tA1B2C3") && has(a, "小明"));
+        assertTrue(texts(a).toString(), has(a, "您已获得\t1.08元奖励"));   // the seeded rewards from apprentice 阿花
 
         ImageView qr = a.findViewById(R.id.invication_code_imge);
         // the server's square QR picture (the placeholder is 360x160)
@@ -64,10 +54,10 @@ public class InvitationApprenticeActivityTest {
                 && ((BitmapDrawable) qr.getDrawable()).getBitmap().getHeight() == ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
         qr.performLongClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ListView items = findList(sheet.getWindow().getDecorView());
+        ListView items = viewOfType(sheet.getWindow().getDecorView(), ListView.class);
         items.performItemClick(items.getChildAt(0), 0, 0);
 
-        assertTrue(dialogTexts(), dialogTexts().contains("操作成功"));
+        assertTrue(latestDialogText(), latestDialogText().contains("操作成功"));
         File saved = new File(SaveUtils.getSaveImge());
         assertTrue(saved.length() > 0);
         assertEquals(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), saved.getParentFile());
@@ -76,7 +66,7 @@ public class InvitationApprenticeActivityTest {
         assertEquals(saved.getName(), gallery.getContentValues().getAsString(MediaStore.Images.Media.DISPLAY_NAME));
 
         a.findViewById(R.id.invitation_tag).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = next();
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("A1B2C3", next.getStringExtra(ShareActivity.INVITATION_CODE));
 
@@ -85,17 +75,5 @@ public class InvitationApprenticeActivityTest {
         TestHost.await(() -> true);
         assertFalse(share.isFinishing());   // the ShareSDK stand-in reaches no WeChat: nothing is shared
         assertTrue(new File(share.getFilesDir(), "image_share.png").length() > 0);
-    }
-
-    private static ListView findList(android.view.View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                ListView l = findList(g.getChildAt(i));
-                if (l != null) return l;
-            }
-        }
-        return null;
     }
 }

@@ -1,10 +1,12 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.coupon;
 
-import static com.project.renrenlexiang.view.ui.activity.view.mine.MineTestViews.dialogTexts;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.MineTestViews.texts;
+import static com.project.renrenlexiang.Screens.awaitDialog;
+import static com.project.renrenlexiang.Screens.awaitRows;
+import static com.project.renrenlexiang.Screens.has;
+import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +15,7 @@ import android.widget.EditText;
 
 import com.bimromatic.titlebar.widget.CommonTitleBar;
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.base.entity.main.mine.coupon.StatusBean;
 import com.project.renrenlexiang.base.rxbus.news.RxBus;
@@ -23,8 +26,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,29 +34,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.AppServer;
-
 /** My coupons: the list, redeeming a code, picking one for a payment. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
 
     private static RecyclerView list(CouponActivity a, int rows) {
-        RecyclerView recy = a.findViewById(R.id.coupon_recy);
-        TestHost.await(() -> recy.getAdapter().getItemCount() == rows && recy.getChildCount() == rows);
-        return recy;
+        return awaitRows(a.findViewById(R.id.coupon_recy), rows);
     }
 
     private static void redeem(CouponActivity a, String code) {
@@ -68,11 +56,10 @@ public class CouponActivityTest {
     public void listShowsMyCouponAndItsUseOpensTheUpgrade() {
         CouponActivity a = Robolectric.buildActivity(CouponActivity.class).setup().get();
         RecyclerView recy = list(a, 1);
-        String rows = texts(recy);
-        assertTrue(rows, rows.contains("会员升级抵扣券") && rows.contains("¥\t5.0") && rows.contains("去使用"));
+        assertTrue(texts(recy).toString(), has(recy, "会员升级抵扣券") && has(recy, "¥\t5.0") && has(recy, "去使用"));
 
         recy.getChildAt(0).findViewById(R.id.item_coupon_status).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = next();
         assertEquals(MemberUpgardeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("VIP5OFF", next.getStringExtra("code"));
         assertEquals(5.0, next.getDoubleExtra("price", 0), 0);
@@ -85,12 +72,12 @@ public class CouponActivityTest {
 
         redeem(a, "AD10OFF");
         RecyclerView recy = list(a, 2);
-        assertTrue(texts(recy), texts(recy).contains("广告主开户抵扣券"));
+        assertTrue(texts(recy).toString(), has(recy, "广告主开户抵扣券"));
 
         redeem(a, "AD10OFF");
-        TestHost.await(() -> dialogTexts().contains("您已领取过该优惠券"));
+        awaitDialog("您已领取过该优惠券");
         redeem(a, "NOSUCH");
-        TestHost.await(() -> dialogTexts().contains("兑换码不存在"));
+        awaitDialog("兑换码不存在");
         assertEquals(2, recy.getAdapter().getItemCount());
     }
 

@@ -1,42 +1,29 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.duty;
 
+import static com.project.renrenlexiang.Screens.text;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.view.ui.activity.view.duty.DutyDeatilsActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import server.AppServer;
-
 /** "我的任务" from the Mine tab: the user's tasks and deleting one (J39, J40). */
 @RunWith(RobolectricTestRunner.class)
 public class MineDutyActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
 
     @Test
     public void deletedFinishedTaskStaysGone() {
@@ -81,11 +68,7 @@ public class MineDutyActivityTest {
                 .anyMatch(l -> l.msg.contains("\"data\":null") || l.msg.contains("进行中的任务不能删除")));
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String title(RecyclerView list, int row) {
-        return ((TextView) list.getChildAt(row).findViewById(R.id.common_duty_title)).getText().toString();
+        return text(list.getChildAt(row), R.id.common_duty_title);
     }
 }

@@ -1,5 +1,9 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.msg;
 
+import static com.project.renrenlexiang.Screens.awaitAnswers;
+import static com.project.renrenlexiang.Screens.listRow;
+import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,13 +13,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bimromatic.http.HttpUtils;
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.view.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,24 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import server.AppServer;
-
 /** My messages, opened from the Mine tab's message icon: the notice list, a notice's detail, the new-message flag. */
 @RunWith(RobolectricTestRunner.class)
 public class MineMsgActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
 
     @Test
     public void listShowsTheNoticesNewestFirstAndATapOpensTheDetail() {
@@ -53,7 +44,7 @@ public class MineMsgActivityTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         row(list, 0).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = next();
         assertEquals(MineMsgDeatilsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(true, next.getIntExtra(MineMsgDeatilsActivity.MSG_ID, 0) > 0);
     }
@@ -66,8 +57,8 @@ public class MineMsgActivityTest {
         TestHost.await(() -> title.getText().length() > 0);
         assertEquals("徒弟注册奖励", title.getText().toString());
         assertEquals("您的徒弟阿花注册成功，奖励1.00元。",
-                ((TextView) detail.findViewById(R.id.msg_deatils_intro)).getText().toString());
-        assertEquals(true, ((TextView) detail.findViewById(R.id.msg_deatils_times)).getText().toString()
+                text(detail, R.id.msg_deatils_intro));
+        assertEquals(true, text(detail, R.id.msg_deatils_times)
                 .matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
 
         MineMsgActivity list = openList();
@@ -81,7 +72,7 @@ public class MineMsgActivityTest {
         close(main);
 
         Robolectric.buildActivity(MineMsgDeatilsActivity.class, openDetailIntent()).setup();
-        settle();
+        awaitAnswers();
 
         ActivityController<MainActivity> again = openMineTab();
         TextView nickname = again.get().findViewById(R.id.mine_nikename);
@@ -100,25 +91,21 @@ public class MineMsgActivityTest {
     /** Closes the main screen, so that its Mine tab stops asking the server. */
     private static void close(ActivityController<MainActivity> main) {
         main.pause().stop().destroy();
-        settle();
+        awaitAnswers();
     }
 
     private Intent openDetailIntent() {
         MineMsgActivity list = openList();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         row(list, 0).performClick();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next();
     }
 
     private MineMsgActivity openList() {
         MineMsgActivity list = Robolectric.buildActivity(MineMsgActivity.class).setup().get();
         TestHost.await(() -> rows(list).getAdapter().getItemCount() > 0);
-        settle();
+        awaitAnswers();
         return list;
-    }
-
-    private static void settle() {
-        TestHost.await(() -> HttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
     }
 
     private static RecyclerView rows(MineMsgActivity list) {
@@ -126,17 +113,10 @@ public class MineMsgActivityTest {
     }
 
     private static View row(MineMsgActivity list, int position) {
-        RecyclerView rows = rows(list);
-        rows.measure(480, 800);
-        rows.layout(0, 0, 480, 800);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
+        return listRow(rows(list), position);
     }
 
     private static int icon(View row) {
         return shadowOf(((ImageView) row.findViewById(R.id.msg_imges)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

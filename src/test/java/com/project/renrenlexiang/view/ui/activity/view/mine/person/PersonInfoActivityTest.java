@@ -1,11 +1,11 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.person;
 
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.awaitShown;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.dialogText;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.next;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.row;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.texts;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.withText;
+import static com.project.renrenlexiang.Screens.awaitShownDialog;
+import static com.project.renrenlexiang.Screens.latestDialogText;
+import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.row;
+import static com.project.renrenlexiang.Screens.texts;
+import static com.project.renrenlexiang.Screens.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,23 +18,16 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import com.amap.api.location.AMapLocation;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -43,8 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.AppServer;
-
 /** J11: the person info screen and its dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonInfoActivityTest {
@@ -52,19 +43,8 @@ public class PersonInfoActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private AppServer server;
-    private String token;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        token = TestHost.logIn("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
 
     private static Activity open() {
         Activity a = Robolectric.buildActivity(PersonInfoActivity.class).setup().get();
@@ -73,7 +53,9 @@ public class PersonInfoActivityTest {
     }
 
     private static String shown(Activity a, String title) {
-        return texts(row(a.findViewById(R.id.person_item_list), title)).replace(title + "\n", "").trim();
+        List<String> texts = texts(row(a.findViewById(R.id.person_item_list), title));
+        texts.remove(title);
+        return String.join("\n", texts).trim();
     }
 
     private static void tap(Activity a, String title) {
@@ -111,7 +93,7 @@ public class PersonInfoActivityTest {
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
 
         a.findViewById(R.id.submit_info_data).performClick();
-        awaitShown("操作成功");
+        awaitShownDialog("操作成功");
         // the screen reloads from the server (it shows the old values for a moment in between)
         TestHost.await(() -> shown(a, "行业").equals("金融"));
 
@@ -121,9 +103,10 @@ public class PersonInfoActivityTest {
         assertEquals("ming@mail.example", shown(again, "邮箱"));
         assertEquals("本科", shown(again, "学历"));
         assertEquals("金融", shown(again, "行业"));
-        String head = post("http://api.example/member/Member/getuserInfo").get("head_imgurl").getAsString();
+        String info = TestHost.post("http://api.example/member/Member/getuserInfo", "{\"token\":\"" + server.token() + "\"}");
+        String head = new JsonParser().parse(info).getAsJsonObject().getAsJsonObject("data").get("head_imgurl").getAsString();
         assertTrue(head.startsWith("uploads/"));
-        assertArrayEquals(picture, get("http://img.example/" + head));
+        assertArrayEquals(picture, TestHost.fetch("http://img.example/" + head));
     }
 
     @Test
@@ -134,7 +117,7 @@ public class PersonInfoActivityTest {
         ((EditText) email.findViewById(R.id.editor_conetnt)).setText("not-an-email");
         email.findViewById(R.id.editor_submit).performClick();
 
-        assertTrue(dialogText().contains("邮箱格式错误"));
+        assertTrue(latestDialogText().contains("邮箱格式错误"));
         assertTrue(email.isShowing());
         assertEquals("xiaoming@mail.example", shown(a, "邮箱"));
     }
@@ -151,29 +134,5 @@ public class PersonInfoActivityTest {
         a.locationListener.onLocationChanged(fix);
 
         TestHost.await(() -> shown(a, "所在城市").contains("110105"));
-    }
-
-    private JsonObject post(String url) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"token\":\"" + token + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        return new JsonParser().parse(new String(read(c.getInputStream()), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("data");
-    }
-
-    private static byte[] get(String url) throws Exception {
-        return read(new URL(url).openStream());
-    }
-
-    private static byte[] read(InputStream in) throws Exception {
-        try (InputStream i = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = i.read(buf)) > 0; ) out.write(buf, 0, n);
-            return out.toByteArray();
-        }
     }
 }

@@ -1,10 +1,11 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.set;
 
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.awaitNext;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.dialogText;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.next;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.row;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.texts;
+import static com.project.renrenlexiang.Screens.awaitAnswers;
+import static com.project.renrenlexiang.Screens.awaitNext;
+import static com.project.renrenlexiang.Screens.has;
+import static com.project.renrenlexiang.Screens.latestDialogText;
+import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.utils.cache.ACache;
 import com.project.renrenlexiang.utils.cache.SharedPreferencesUtil;
@@ -21,34 +23,19 @@ import com.project.renrenlexiang.view.ui.activity.view.mine.land.view.login.Logi
 import com.project.renrenlexiang.view.ui.activity.view.mine.land.view.modify.ModifyPassWordActivity;
 import com.project.renrenlexiang.view.ui.activity.view.mine.set.about.AboutMineActivity;
 
-import com.bimromatic.http.HttpUtils;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import server.AppServer;
-
 /** J13 settings overview, J19 about, J8 sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
 
     private static Activity open() {
         Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -63,13 +50,13 @@ public class SettingActivityTest {
     @Test
     public void overviewShowsTheAccountsStateAndItsRowsLeadOn() {
         Activity a = open();
-        assertTrue(texts(row(a.findViewById(R.id.set_item_list), "实名认证")).contains("已认证"));
-        assertTrue(texts(row(a.findViewById(R.id.set_item_list), "绑定手机")).contains("13800000001"));
-        assertTrue(texts(row(a.findViewById(R.id.set_item_list), "当前版本")).contains("1.0"));
+        assertTrue(has(row(a.findViewById(R.id.set_item_list), "实名认证"), "已认证"));
+        assertTrue(has(row(a.findViewById(R.id.set_item_list), "绑定手机"), "13800000001"));
+        assertTrue(has(row(a.findViewById(R.id.set_item_list), "当前版本"), "1.0"));
         assertEquals("13800000001", ACache.get(a).getAsString("phone"));
 
         tap(a, "实名认证");
-        assertTrue(dialogText().contains("已认证过了"));
+        assertTrue(latestDialogText().contains("已认证过了"));
         tap(a, "登录密码");
         assertEquals(ModifyPassWordActivity.class.getName(), next().getComponent().getClassName());
         tap(a, "给我评分");
@@ -80,7 +67,7 @@ public class SettingActivityTest {
         assertEquals(AboutMineActivity.class.getName(), about.getComponent().getClassName());
 
         // answers go to the screen that asked last, so the settings screen's requests finish first, as they would
-        TestHost.await(() -> HttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        awaitAnswers();
         Activity aboutScreen = Robolectric.buildActivity(AboutMineActivity.class, about).setup().get();
         TextView content = aboutScreen.findViewById(R.id.about_txt);
         TestHost.await(() -> content.getText().toString().contains("客服邮箱: help@mail.example"));

@@ -1,7 +1,9 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.upgarde;
 
-import static com.project.renrenlexiang.view.ui.activity.view.mine.MineTestViews.dialogTexts;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.MineTestViews.texts;
+import static com.project.renrenlexiang.Screens.awaitDialog;
+import static com.project.renrenlexiang.Screens.has;
+import static com.project.renrenlexiang.Screens.latestDialogText;
+import static com.project.renrenlexiang.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,42 +13,30 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.utils.cache.ACache;
 import com.project.renrenlexiang.view.ui.activity.view.mine.advertiser.AdvertiserActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.AppServer;
-
 /** Paying for a membership tier or the advertiser account: balance checked, WeChat Pay left unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberUpgardePayActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");   // silver member, balance 24.58
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");   // silver member, balance 24.58
 
     /** The pay screen as the tier screen opens it, with the balance MineFragment keeps. */
     private static MemberUpgardePayActivity open(String balance, Intent intent) {
         ACache.get(RuntimeEnvironment.getApplication()).put("user_money", balance);
         MemberUpgardePayActivity a = Robolectric.buildActivity(MemberUpgardePayActivity.class, intent).setup().get();
-        TestHost.await(() -> texts(a).contains("实际支付"));
+        TestHost.await(() -> has(a, "实际支付"));
         return a;
     }
 
@@ -58,11 +48,11 @@ public class MemberUpgardePayActivityTest {
     @Test
     public void wechatPayForATierTheBalanceCannotCoverLeavesTheTierUnchanged() {
         MemberUpgardePayActivity a = open("24.58", tier(2));
-        assertTrue(texts(a), texts(a).contains("黄金会员\t￥99") && texts(a).contains("余额不足"));
+        assertTrue(texts(a).toString(), has(a, "黄金会员\t￥99") && has(a, "余额不足"));
         assertTrue(((CheckBox) a.findViewById(R.id.wx_btn)).isChecked());
 
         ((CheckBox) a.findViewById(R.id.balance_btn)).setChecked(true);
-        assertTrue(dialogTexts().contains("亲,您的可用余额不足"));
+        assertTrue(latestDialogText().contains("亲,您的可用余额不足"));
         assertTrue(((CheckBox) a.findViewById(R.id.wx_btn)).isChecked());
 
         a.findViewById(R.id.submit_pay_data).performClick();
@@ -80,7 +70,7 @@ public class MemberUpgardePayActivityTest {
         assertTrue(((CheckBox) a.findViewById(R.id.balance_btn)).isChecked());
 
         a.findViewById(R.id.submit_pay_data).performClick();
-        TestHost.await(() -> dialogTexts().contains("余额不足"));
+        awaitDialog("余额不足");
         assertFalse(a.isFinishing());
     }
 
@@ -89,7 +79,7 @@ public class MemberUpgardePayActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MemberUpgardePayActivity.class)
                 .putExtra(MemberUpgardePayActivity.OPEN_TYPE, 1).putExtra("price", 0.0).putExtra("code", "");
         MemberUpgardePayActivity a = open("24.58", intent);
-        assertTrue(texts(a), texts(a).contains("广告主升级") && texts(a).contains("开户费用\t￥99") && texts(a).contains("暂无可用"));
+        assertTrue(texts(a).toString(), has(a, "广告主升级") && has(a, "开户费用\t￥99") && has(a, "暂无可用"));
 
         a.findViewById(R.id.submit_pay_data).performClick();
         TestHost.await(a::isFinishing);

@@ -1,43 +1,31 @@
 package com.project.renrenlexiang.view.ui.activity.view.msg.chat;
 
+import static com.project.renrenlexiang.Screens.awaitAnswers;
+import static com.project.renrenlexiang.Screens.listRow;
+import static com.project.renrenlexiang.Screens.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.bimromatic.http.HttpUtils;
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.AppServer;
-
 /** The customer-service chat opened from the Msg tab: history from the server, sending a question. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
 
     @Test
     public void sentQuestionIsStoredAndComesBackInTheHistory() {
@@ -81,7 +69,7 @@ public class ChatActivityTest {
     /** Opens the chat as the Msg tab does (no extras) and lets the history request come back. */
     private ChatActivity open() {
         ChatActivity chat = Robolectric.buildActivity(ChatActivity.class).setup().get();
-        TestHost.await(() -> HttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        awaitAnswers();
         return chat;
     }
 
@@ -95,13 +83,6 @@ public class ChatActivityTest {
     }
 
     private static View row(ChatActivity chat, int position) {
-        RecyclerView list = rows(chat);
-        list.measure(480, 800);
-        list.layout(0, 0, 480, 800);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return listRow(rows(chat), position);
     }
 }

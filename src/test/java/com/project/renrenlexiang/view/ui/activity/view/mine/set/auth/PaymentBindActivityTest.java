@@ -1,9 +1,10 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.set.auth;
 
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.awaitDialog;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.awaitShown;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.next;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.row;
+import static com.project.renrenlexiang.Screens.awaitDialog;
+import static com.project.renrenlexiang.Screens.awaitShownDialog;
+import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.row;
+import static com.project.renrenlexiang.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,40 +13,27 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.HashMap;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.view.ui.activity.view.mine.set.SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.AppServer;
-
 /** J16: binding and unbinding the payout WeChat account. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentBindActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000001", "123456");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");
 
     /** Settings, then its payout row: the bind screen as settings starts it. */
     private static Intent fromSettings() {
@@ -79,7 +67,7 @@ public class PaymentBindActivityTest {
         user.put("nickname", "微信小明");
         user.put("sex", 1);
         bind.onComplete(null, 8, user);
-        TestHost.await(() -> "微信小明".equals(((TextView) bind.findViewById(R.id.payment_nike_name)).getText().toString()));
+        TestHost.await(() -> "微信小明".equals(text(bind, R.id.payment_nike_name)));
 
         // settings reads the bind back from the server
         Intent[] intent = new Intent[1];
@@ -87,7 +75,7 @@ public class PaymentBindActivityTest {
         Activity a = Robolectric.buildActivity(PaymentBindActivity.class, intent[0]).setup().get();
         assertEquals(View.VISIBLE, a.findViewById(R.id.unbind_payment_layout).getVisibility());
         a.findViewById(R.id.unbind_submit).performClick();
-        awaitShown("操作成功");
+        awaitShownDialog("操作成功");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(a.isFinishing());
         assertEquals(0, fromSettings().getIntExtra("is_bind", -1));

@@ -1,29 +1,27 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.set.auth;
 
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.awaitShown;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.dialogText;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.pickPhoto;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.row;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.texts;
+import static com.project.renrenlexiang.Screens.awaitShownDialog;
+import static com.project.renrenlexiang.Screens.has;
+import static com.project.renrenlexiang.Screens.latestDialogText;
+import static com.project.renrenlexiang.Screens.pickPhoto;
+import static com.project.renrenlexiang.Screens.row;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
+import com.project.renrenlexiang.view.widget.layout.item.QMUICommonListItemView;
 import com.project.renrenlexiang.view.ui.activity.view.mine.set.SettingActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import server.AppServer;
 
 /** J14 real-name verification and J15 the WeChat friend-count check: a photo uploaded, then the form. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,36 +30,26 @@ public class RealNameAuthActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private AppServer server;
+    @Rule
+    public final ServerRule server = new ServerRule().loggedInAs("13800000002", "654321");
 
-    @Before
-    public void setUp() throws Exception {
-        server = TestHost.startServer();
-        TestHost.logIn("13800000002", "654321");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static String settingsRow(String title) {
+    private static QMUICommonListItemView settingsRow(String title) {
         Activity set = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TestHost.await(() -> row(set.findViewById(R.id.set_item_list), title) != null);
-        return texts(row(set.findViewById(R.id.set_item_list), title));
+        return row(set.findViewById(R.id.set_item_list), title);
     }
 
     @Test
     public void realNameWithAnIdPhotoGoesToReview() throws Exception {
-        assertTrue(settingsRow("实名认证").contains("立即认证"));
+        assertTrue(has(settingsRow("实名认证"), "立即认证"));
         Activity a = Robolectric.buildActivity(RealNameAuthActivity.class).setup().get();
         ((EditText) a.findViewById(R.id.auth_name)).setText("李阿花");
         ((EditText) a.findViewById(R.id.auth_idcard)).setText("11010519900101123X");
         pickPhoto(a, a.findViewById(R.id.display_recy), folder.newFile("id.png"));
         a.findViewById(R.id.auth_submit).performClick();
 
-        awaitShown("操作成功");
-        assertTrue(settingsRow("实名认证").contains("待审核"));
+        awaitShownDialog("操作成功");
+        assertTrue(has(settingsRow("实名认证"), "待审核"));
     }
 
     @Test
@@ -70,7 +58,7 @@ public class RealNameAuthActivityTest {
         ((EditText) a.findViewById(R.id.auth_name)).setText("李阿花");
         ((EditText) a.findViewById(R.id.auth_idcard)).setText("11010519900101123X");
         a.findViewById(R.id.auth_submit).performClick();
-        assertTrue(dialogText().contains("亲，您还没有选择上传图片"));
+        assertTrue(latestDialogText().contains("亲，您还没有选择上传图片"));
     }
 
     @Test
@@ -81,7 +69,7 @@ public class RealNameAuthActivityTest {
         pickPhoto(a, a.findViewById(R.id.display_recy), folder.newFile("friends.png"));
         a.findViewById(R.id.auth_submit).performClick();
 
-        awaitShown("操作成功");
-        assertTrue(settingsRow("微信好友数认证").contains("待审核"));
+        awaitShownDialog("操作成功");
+        assertTrue(has(settingsRow("微信好友数认证"), "待审核"));
     }
 }

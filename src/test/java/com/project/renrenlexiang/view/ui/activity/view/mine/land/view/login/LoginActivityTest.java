@@ -1,8 +1,11 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.land.view.login;
 
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.awaitDialog;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.awaitNext;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.next;
+import static com.project.renrenlexiang.Screens.awaitDialog;
+import static com.project.renrenlexiang.Screens.awaitNext;
+import static com.project.renrenlexiang.Screens.logInWith;
+import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.text;
+import static com.project.renrenlexiang.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,11 +13,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
-import android.widget.EditText;
 
 import java.util.HashMap;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.utils.cache.SharedPreferencesUtil;
 import com.project.renrenlexiang.view.ui.MainActivity;
@@ -22,42 +25,22 @@ import com.project.renrenlexiang.view.ui.activity.view.mine.land.view.login.auth
 import com.project.renrenlexiang.view.ui.activity.view.mine.land.view.login.auth.AuthLoginTypeActivity;
 import com.project.renrenlexiang.view.ui.activity.view.webview.CommonWebViewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.AppServer;
-
 /** J1-J4: phone + password login, WeChat sign-in through the ShareSDK stand-in, binding an account to an openid. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() {
-        server = TestHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     private static String token() {
         return SharedPreferencesUtil.getFromFile(RuntimeEnvironment.getApplication(), "token");
-    }
-
-    private static LoginActivity logInWith(String phone, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.login_username)).setText(phone);
-        ((EditText) activity.findViewById(R.id.login_password)).setText(password);
-        activity.findViewById(R.id.login_in).performClick();
-        return activity;
     }
 
     @Test
@@ -69,8 +52,8 @@ public class LoginActivityTest {
         assertEquals(32, token().length());
 
         Activity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        assertEquals("13800000001", ((EditText) again.findViewById(R.id.login_username)).getText().toString());
-        assertEquals("123456", ((EditText) again.findViewById(R.id.login_password)).getText().toString());
+        assertEquals("13800000001", text(again, R.id.login_username));
+        assertEquals("123456", text(again, R.id.login_password));
     }
 
     @Test
@@ -110,8 +93,8 @@ public class LoginActivityTest {
         // the bind screen as AuthLoginTypeActivity opens it
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), AuthBindWxActivity.class).putExtra("openid", "wx-open-1");
         Activity activity = Robolectric.buildActivity(AuthBindWxActivity.class, bind).setup().get();
-        ((EditText) activity.findViewById(R.id.login_username)).setText("13800000002");
-        ((EditText) activity.findViewById(R.id.login_password)).setText("654321");
+        type(activity, R.id.login_username, "13800000002");
+        type(activity, R.id.login_password, "654321");
         activity.findViewById(R.id.login_in).performClick();
         Intent started = awaitNext();
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());

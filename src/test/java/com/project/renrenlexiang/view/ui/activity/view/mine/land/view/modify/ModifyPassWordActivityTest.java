@@ -1,9 +1,10 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.land.view.modify;
 
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.awaitDialog;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.awaitNext;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.dialogText;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.smsCodeFor;
+import static com.project.renrenlexiang.Screens.awaitDialog;
+import static com.project.renrenlexiang.Screens.awaitNext;
+import static com.project.renrenlexiang.Screens.latestDialogText;
+import static com.project.renrenlexiang.Screens.logInWith;
+import static com.project.renrenlexiang.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,59 +12,35 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.view.ui.MainActivity;
-import com.project.renrenlexiang.view.ui.activity.view.mine.land.view.login.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.AppServer;
-
 /** J6: resetting the password with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPassWordActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() {
-        server = TestHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static Activity logInWith(String phone, String password) {
-        Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(a, R.id.login_username, phone);
-        type(a, R.id.login_password, password);
-        a.findViewById(R.id.login_in).performClick();
-        return a;
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     @Test
     public void newPasswordReplacesTheOldOne() {
         Activity a = Robolectric.buildActivity(ModifyPassWordActivity.class).setup().get();
         type(a, R.id.pswd_username, "13800000001");
         TextView times = a.findViewById(R.id.pswd_times);
-        String code = smsCodeFor("13800000001", times::performClick);
+        times.performClick();
+        String code = server.awaitPrinted("sms code for 13800000001: ");
         TestHost.await(() -> times.getText().toString().startsWith("重新获取(") && !times.isEnabled());
         type(a, R.id.pswd_code, code);
         type(a, R.id.pswd_password, "newpass1");
@@ -86,7 +63,7 @@ public class ModifyPassWordActivityTest {
         awaitDialog("手机号不存在");
 
         a.findViewById(R.id.pswd_times).performClick();
-        assertTrue(dialogText().contains("手机号不存在"));
+        assertTrue(latestDialogText().contains("手机号不存在"));
         assertTrue(a.findViewById(R.id.pswd_times).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(a.isFinishing());

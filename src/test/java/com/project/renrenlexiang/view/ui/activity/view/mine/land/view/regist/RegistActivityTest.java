@@ -1,11 +1,11 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.land.view.regist;
 
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.awaitDialog;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.awaitNext;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.dialogText;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.next;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.smsCodeFor;
-import static com.project.renrenlexiang.view.ui.activity.view.mine.Screens.withText;
+import static com.project.renrenlexiang.Screens.awaitDialog;
+import static com.project.renrenlexiang.Screens.awaitNext;
+import static com.project.renrenlexiang.Screens.latestDialogText;
+import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.type;
+import static com.project.renrenlexiang.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,50 +15,33 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.widget.Checkable;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.base.entity.main.mine.login.LoginCache;
 import com.project.renrenlexiang.utils.cache.SharedPreferencesUtil;
 import com.project.renrenlexiang.view.ui.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import server.AppServer;
 
 /** J5: registering with an SMS code, then the automatic login. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistActivityTest {
 
-    private AppServer server;
-
-    @Before
-    public void setUp() {
-        server = TestHost.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final ServerRule server = new ServerRule();
 
     private static Activity open() {
         return Robolectric.buildActivity(RegistActivity.class).setup().get();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     @Test
@@ -66,14 +49,15 @@ public class RegistActivityTest {
         Activity a = open();
         type(a, R.id.regist_username, "13900000009");
         TextView times = a.findViewById(R.id.regist_times);
-        String code = smsCodeFor("13900000009", times::performClick);
+        times.performClick();
+        String code = server.awaitPrinted("sms code for 13900000009: ");
         TestHost.await(() -> times.getText().toString().startsWith("重新获取(") && !times.isEnabled());
 
         type(a, R.id.regist_code, code);
         type(a, R.id.regist_wxname, "wx_new");
         type(a, R.id.regist_password, "secret1");
         a.findViewById(R.id.regist_clause).performClick();
-        assertTrue(dialogText().contains("示例应用服务协议"));
+        assertTrue(latestDialogText().contains("示例应用服务协议"));
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意").performClick();
         assertTrue(((Checkable) a.findViewById(R.id.regist_chekbox)).isChecked());
         a.findViewById(R.id.regist_submit).performClick();
@@ -90,12 +74,12 @@ public class RegistActivityTest {
         // each step on a fresh screen: the submit button takes one tap in two seconds
         Activity a = open();
         a.findViewById(R.id.regist_submit).performClick();
-        assertTrue(dialogText().contains("手机号不能为空"));
+        assertTrue(latestDialogText().contains("手机号不能为空"));
 
         a = open();
         type(a, R.id.regist_username, "1390000000");
         a.findViewById(R.id.regist_submit).performClick();
-        assertTrue(dialogText().contains("验证码不能为空"));
+        assertTrue(latestDialogText().contains("验证码不能为空"));
 
         type(a = open(), R.id.regist_username, "1390000000");
         type(a, R.id.regist_code, "123456");
@@ -107,14 +91,14 @@ public class RegistActivityTest {
         type(a, R.id.regist_wxname, "wx_new");
         type(a, R.id.regist_password, "12345");
         a.findViewById(R.id.regist_submit).performClick();
-        assertTrue(dialogText().contains("亲，请保证密码在6-20位之间"));
+        assertTrue(latestDialogText().contains("亲，请保证密码在6-20位之间"));
 
         type(a = open(), R.id.regist_username, "1390000000");
         type(a, R.id.regist_code, "123456");
         type(a, R.id.regist_wxname, "wx_new");
         type(a, R.id.regist_password, "123456");
         a.findViewById(R.id.regist_submit).performClick();
-        assertTrue(dialogText().contains("亲，您还没勾选服务条款"));
+        assertTrue(latestDialogText().contains("亲，您还没勾选服务条款"));
         assertNull(next());
     }
 
@@ -127,7 +111,7 @@ public class RegistActivityTest {
         assertEquals("手机号已存在", phone.getError().toString());
 
         a.findViewById(R.id.regist_times).performClick();
-        assertTrue(dialogText().contains("手机号已存在"));
+        assertTrue(latestDialogText().contains("手机号已存在"));
         assertTrue(((TextView) a.findViewById(R.id.regist_times)).isEnabled());
     }
 }
