@@ -40,6 +40,7 @@ public class SettingActivityTest {
     private static Activity open() {
         Activity a = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TestHost.await(() -> row(a.findViewById(R.id.set_item_list), "退出登录") != null);
+        awaitAnswers();   // the screen has loaded, as a user sees it before tapping
         return a;
     }
 
@@ -66,8 +67,6 @@ public class SettingActivityTest {
         Intent about = next();
         assertEquals(AboutMineActivity.class.getName(), about.getComponent().getClassName());
 
-        // answers go to the screen that asked last, so the settings screen's requests finish first, as they would
-        awaitAnswers();
         Activity aboutScreen = Robolectric.buildActivity(AboutMineActivity.class, about).setup().get();
         TextView content = aboutScreen.findViewById(R.id.about_txt);
         TestHost.await(() -> content.getText().toString().contains("客服邮箱: help@mail.example"));
