@@ -39,6 +39,11 @@ public class Start {
     public static void main(String[] args) {
         Result result = new JUnitCore().run(Request.method(Launch.class, "launch"));
         result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        if (!result.wasSuccessful()) {
+            System.out.println("trying again without native graphics (no PNG)");
+            result = new JUnitCore().run(Request.method(Launch.LaunchWithoutPng.class, "launch"));
+            result.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        }
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
@@ -74,7 +79,9 @@ public class Start {
                 activity = Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             }
-            save(activity);
+            if (getClass() == Launch.class) {
+                save(activity);
+            }
             server.stop();
         }
 
@@ -86,6 +93,11 @@ public class Start {
                 System.out.println("   (started " + next + ")");
             }
             return next;
+        }
+
+        /** Where native graphics doesn't run on the machine. */
+        @GraphicsMode(GraphicsMode.Mode.LEGACY)
+        public static class LaunchWithoutPng extends Launch {
         }
 
         private static void show(Activity activity) {
