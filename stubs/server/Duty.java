@@ -74,8 +74,8 @@ final class Duty {
             for (Store.UserTask ut : r.s.userTasks) {
                 if (ut.id != id || ut.user_id != u.id) continue;
                 int st = r.s.stateOf(u, r.s.task(ut.task_id));
-                if (st == 1116 || st == 1117) throw err(Api.SUBMIT_FAILE, "进行中的任务不能删除");
                 r.s.userTasks.remove(ut);
+                if (st == 1116 || st == 1117) r.s.task(ut.task_id).remain_num++;   // a task in progress: its share goes back
                 return null;
             }
             throw err(Api.EMPTY_DATA, "任务不存在");

@@ -37,6 +37,7 @@ final class Mine {
             if (friends < 0) throw err(Api.PARMS_ERROR, "好友数不合法");
             checkImages(r, u, "wx_friend_img");
             u.wx_num = wechat;
+            u.wx_friend_num = friends;
             u.is_wx_auth = 2;
             return null;
         });
@@ -134,16 +135,20 @@ final class Mine {
             if (RANK_ORDER.indexOf(level) <= RANK_ORDER.indexOf(u.level_num)) throw err(Api.REPEAT_CLICK, "您已是该等级或更高等级");
             Store.UserCoupon uc = checkPayCoupon(r, u, 2313);
             double price = ((Number) k.get("recharge_limit")).doubleValue();
-            if (pay(r, u, uc, price, "会员升级: " + k.get("l_name")) == null) u.level_num = level;
-            return r.str("pay_type").equals("3") ? wechatOrder(r.s) : null;
+            Map<String, Object> order = pay(r, u, uc, price, "会员升级: " + k.get("l_name"));
+            if (order == null) return wechatOrder(r.s);
+            u.level_num = level;
+            return order;
         });
         api.on("member/Wechatpay/adAccountPay", r -> {
             Store.User u = r.user();
             if (u.is_realname_approve != 1) throw err(Api.PARMS_ERROR, "亲，需要先实名认证");
             if (u.is_ad_approve != 0) throw err(Api.REPEAT_CLICK, "已开户");
             Store.UserCoupon uc = checkPayCoupon(r, u, 2312);
-            if (pay(r, u, uc, r.s.settings.advertiser_price, "广告主开户") == null) u.is_ad_approve = 1;
-            return r.str("pay_type").equals("3") ? wechatOrder(r.s) : null;
+            Map<String, Object> order = pay(r, u, uc, r.s.settings.advertiser_price, "广告主开户");
+            if (order == null) return wechatOrder(r.s);
+            u.is_ad_approve = 1;
+            return order;
         });
         api.on("member/index/beingAd", r -> {
             Store.User u = r.user();
@@ -381,15 +386,16 @@ final class Mine {
      * pay_type 2 takes the price less the coupon from the balance and uses the coupon (returns null: paid);
      * pay_type 3 leaves everything as it is (returns "unpaid").
      */
-    private static String pay(Api.Req r, Store.User u, Store.UserCoupon uc, double price, String remark) throws Api.ApiError {
+    /** Pays from the balance (pay_type 2) and answers the order it recorded; null for a WeChat Pay order (pay_type 3). */
+    private static Map<String, Object> pay(Api.Req r, Store.User u, Store.UserCoupon uc, double price, String remark) throws Api.ApiError {
         String type = r.str("pay_type");
-        if (type.equals("3")) return "unpaid";
+        if (type.equals("3")) return null;
         if (!type.equals("2")) throw err(Api.PARMS_ERROR, "支付方式不合法");
         double due = Store.round2(Math.max(0, price - (uc == null ? 0 : r.s.coupon(uc.coupon_id).price)));
         if (due > r.s.balance(u.id)) throw err(Api.INSUFFICIENT_BALANCE, "余额不足");
         if (due > 0) r.s.addMoney(u.id, 6, -due, remark, 0);
         if (uc != null) uc.status = 1;
-        return null;
+        return r.s.linkedMap("order_sn", "P" + r.s.newId(), "pay_money", due, "balance", r.s.balance(u.id));
     }
 
     /** The fields the app hands to the WeChat SDK for an order WeChat Pay would have to confirm; it never does here. */
@@ -431,7 +437,7 @@ final class Mine {
         List<Store.UserCoupon> mine = new ArrayList<>();
         for (int i = r.s.userCoupons.size() - 1; i >= 0; i--) {
             Store.UserCoupon uc = r.s.userCoupons.get(i);
-            if (uc.user_id != u.id) continue;
+            if (uc.user_id != u.id || uc.status != 0) continue;
             if (!useType.isEmpty() && !useType.equals("1") && !useType.equals(String.valueOf(r.s.coupon(uc.coupon_id).use_type)))
                 continue;
             mine.add(uc);

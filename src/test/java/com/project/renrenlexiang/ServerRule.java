@@ -54,6 +54,11 @@ public final class ServerRule extends ExternalResource {
         server.stop();
     }
 
+    /** The running server, for {@link server.ServerData}. */
+    public AppServer running() {
+        return server;
+    }
+
     /** The token of the account signed in with {@link #loggedInAs}. */
     public String token() {
         return token;

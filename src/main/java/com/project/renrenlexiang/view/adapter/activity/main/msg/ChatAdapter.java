@@ -50,8 +50,10 @@ public class ChatAdapter extends BaseRecyclerAdapter<MsgHistoryBean,RecyclerView
         headUrs = ACache.get(mContext).getAsString("user_imge");
         MsgHistoryBean itemBean = getItemBean(position);
         MyViewHolder leftHolder = (MyViewHolder) holder;
-        // An answered row shows both bubbles and leaves the nested list and titles as they were.
+        // An answered row shows both bubbles and hides the nested list and titles.
         if (itemBean.is_answer == 1){
+            leftHolder.chatTitles.setVisibility(View.GONE);
+            leftHolder.leftMsgRecy.setVisibility(View.GONE);
             leftHolder.leftMsgLayout.setVisibility(View.VISIBLE);
             leftHolder.leftTxtContent.setText(itemBean.answer_content);
             leftHolder.rightMsgLayout.setVisibility(View.VISIBLE);

@@ -434,6 +434,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 moveOutAnim(false,true);
                 break;
             case R.id.share_copy_Link:
+                copyToClipBoard();
                 break;
             case R.id.scan_imge:
                 moveInAnim(true);

@@ -257,8 +257,10 @@ public class GeneralFragment extends BaseFragment implements ICurrrencyView, Vie
                     if (!((AppCompatActivity) mActivity).isFinishing()) {
                         dutyScreenDialog.dismiss();
                     }
-                    // isLoad and pagerIndex are not reset here, so the result is treated as a
-                    // replace or an append according to the last refresh or load.
+                    // A filter starts the list anew, as a refresh does.
+                    isLoad = false;
+                    GeneralFragment.this.pagerIndex = 0;
+                    refreshLayout.setNoMoreData(false);
                     requestData();
                 }
             });

@@ -209,7 +209,6 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
 
     private int count;
 
-    private boolean isFrist = true;
     private IFragmentCallBack mFragmentCallBack;
 
     private  Map<String, String> mLocationParms;
@@ -686,10 +685,10 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
 
             if (mAdapter == null) {
                 mAdapter = new GeneralAdapter(mActivity, null);
-                dutyRecy.setLayoutManager(new LinearLayoutManager(mActivity));
-                dutyRecy.setAdapter(mAdapter);
                 mAdapter.openLoadAnimation(2);
             }
+            dutyRecy.setLayoutManager(new LinearLayoutManager(mActivity));
+            dutyRecy.setAdapter(mAdapter);
             mAdapter.setDataType(dutyTypeCode);
 
             //今日焦点
@@ -703,18 +702,16 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
             homeMoreNews = (TextView) ViewFindUtils.find(todayFocusViews, R.id.home_more_news);
             if (mAdapters == null) {
                 mAdapters = new TodayFocusAdapter(mActivity, null);
-                todayFocusRecy.setLayoutManager(new LinearLayoutManager(mActivity));
-                todayFocusRecy.setAdapter(mAdapters);
                 mAdapters.openLoadAnimation(2);
             }
+            todayFocusRecy.setLayoutManager(new LinearLayoutManager(mActivity));
+            todayFocusRecy.setAdapter(mAdapters);
 
-            if (isFrist) {
-                mHomeAdapter.addHeaderView(bannerView);
-                mHomeAdapter.addHeaderView(toolsView);
-                mHomeAdapter.addHeaderView(selectedView);
-                mHomeAdapter.addHeaderView(todayFocusViews);
-                isFrist = false;
-            }
+            mHomeAdapter.removeAllHeaderView();
+            mHomeAdapter.addHeaderView(bannerView);
+            mHomeAdapter.addHeaderView(toolsView);
+            mHomeAdapter.addHeaderView(selectedView);
+            mHomeAdapter.addHeaderView(todayFocusViews);
 
             if (mDutyList != null) {
                 if (mDutyList.size() == 0) {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -51,6 +53,17 @@ public class ShareActivityTest {
         assertNull(ShadowToast.getLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(share.isFinishing());
+    }
+
+    @Test
+    public void copyLinkPutsTheShareLinkOnTheClipboard() {
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class, openFromInvitation()).setup().get();
+        animate();
+        share.findViewById(R.id.share_copy_Link).performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) share.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://share.example/", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("分享链接已复制到剪切板", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -30,6 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.stream.IntStream;
+
+import server.ServerData;
+
 /** The Duty tab of the main screen: the task hall's tabs and the task list of each type (J14, J15). */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralFragmentTest {
@@ -74,9 +78,14 @@ public class GeneralFragmentTest {
     }
 
     @Test
-    public void otherTabFiltersByTheTagsChosen() {
+    public void otherTabFiltersByTheTagsChosenAfterALoadMore() {
+        ServerData.copyTask(server.running(), 104, IntStream.rangeClosed(301, 320).toArray());   // one page of 20 more
         RecyclerView list = listOfTab(4);
-        TestHost.await(() -> list.getAdapter().getItemCount() == 2);
+        TestHost.await(() -> list.getAdapter().getItemCount() == 20);
+        list.scrollToPosition(19);
+        TestHost.await(() -> !list.canScrollVertically(1));
+        dragUp((View) list.getParent());
+        TestHost.await(() -> list.getAdapter().getItemCount() == 22);
 
         ((View) list.getParent().getParent()).findViewById(R.id.general_duty_screen).performClick();
         TestHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

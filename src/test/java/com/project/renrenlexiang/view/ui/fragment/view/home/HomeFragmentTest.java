@@ -21,6 +21,7 @@ import com.project.renrenlexiang.utils.cache.SharedPreferencesUtil;
 import com.project.renrenlexiang.view.ui.MainActivity;
 import com.project.renrenlexiang.view.ui.activity.view.home.DateSignInActivity;
 import com.project.renrenlexiang.view.ui.activity.view.home.NewsMsgDeatilsActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.ServerData;
 
 /** The Home tab as MainActivity hosts it: the dashboard built from the server's 7 answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +63,18 @@ public class HomeFragmentTest {
 
         find(root, "签到").performClick();
         assertEquals(DateSignInActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void pullingDownShowsTheServersNewTotalsAndTheButtonsStillWork() {
+        View root = openHome();
+        ServerData.join(server.running(), "13800000002", "13800000009");
+
+        ((SmartRefreshLayout) root.findViewById(R.id.refreshLayout)).autoRefresh();
+        awaitText(root, "会员总数\n4人");
+
+        find(root, "资料").performClick();
+        awaitText(root, "本月任务数据");
     }
 
     @Test

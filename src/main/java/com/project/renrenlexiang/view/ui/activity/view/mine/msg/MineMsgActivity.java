@@ -45,8 +45,8 @@ public class MineMsgActivity extends BaseActivity implements ICurrrencyView {
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     /**
-     * Gates creation of mParms and the first request in doBusiness; no shown code sets it to
-     * false.
+     * Gates creation of mParms in doBusiness; no shown code sets it to false. The first request
+     * is onResume's.
      */
     private boolean isFristEnter = true;
     /**
@@ -83,8 +83,6 @@ public class MineMsgActivity extends BaseActivity implements ICurrrencyView {
     public void doBusiness() {
         if (isFristEnter) {
             mParms=new HashMap<>();
-            // requestData needs mParms to exist, so the map is created just before the first call.
-            requestData();
         }
         if (mAdapter==null){
             // The adapter starts with no data and gets its rows from replaceData or addData once

@@ -255,27 +255,25 @@ public class MemberUpgardeActivity extends BaseActivity implements ICurrrencyVie
                 // startActivity returns at once. Every case scales up from the bronze button, not
                 // from the one that was clicked.
                 options = ActivityOptions.makeScaleUpAnimation(openBrozone, openBrozone.getWidth() / 2, openBrozone.getHeight() / 2, 0, 0);
-                startActivity(new Intent(mActivity, MemberUpgardePayActivity.class).putExtra(MemberUpgardePayActivity.LEVEL_ID, mGardeBeans.get(0).id).putExtra("price", 0).putExtra("code", couponCode), options.toBundle());
+                startActivity(new Intent(mActivity, MemberUpgardePayActivity.class).putExtra(MemberUpgardePayActivity.LEVEL_ID, mGardeBeans.get(0).id).putExtra("price", couponPrice).putExtra("code", couponCode), options.toBundle());
                 openBrozone.setEnabled(true);
                 break;
             case R.id.open_sliver:
                 openSliver.setEnabled(false);
                 options = ActivityOptions.makeScaleUpAnimation(openBrozone, openBrozone.getWidth() / 2, openBrozone.getHeight() / 2, 0, 0);
-                // Only silver forwards the incoming coupon price. The other tiers pass an int 0
-                // under "price", which is a different extra type from the double used here.
                 startActivity(new Intent(mActivity, MemberUpgardePayActivity.class).putExtra(MemberUpgardePayActivity.LEVEL_ID, mGardeBeans.get(1).id).putExtra("price", couponPrice).putExtra("code", couponCode), options.toBundle());
                 openSliver.setEnabled(true);
                 break;
             case R.id.open_gold:
                 openGold.setEnabled(false);
                 options = ActivityOptions.makeScaleUpAnimation(openBrozone, openBrozone.getWidth() / 2, openBrozone.getHeight() / 2, 0, 0);
-                startActivity(new Intent(mActivity, MemberUpgardePayActivity.class).putExtra(MemberUpgardePayActivity.LEVEL_ID, mGardeBeans.get(2).id).putExtra("price", 0).putExtra("code", couponCode), options.toBundle());
+                startActivity(new Intent(mActivity, MemberUpgardePayActivity.class).putExtra(MemberUpgardePayActivity.LEVEL_ID, mGardeBeans.get(2).id).putExtra("price", couponPrice).putExtra("code", couponCode), options.toBundle());
                 openGold.setEnabled(true);
                 break;
             case R.id.open_diamond:
                 openDiamond.setEnabled(false);
                 options = ActivityOptions.makeScaleUpAnimation(openBrozone, openBrozone.getWidth() / 2, openBrozone.getHeight() / 2, 0, 0);
-                startActivity(new Intent(mActivity, MemberUpgardePayActivity.class).putExtra(MemberUpgardePayActivity.LEVEL_ID, mGardeBeans.get(3).id).putExtra("price", 0).putExtra("code", couponCode), options.toBundle());
+                startActivity(new Intent(mActivity, MemberUpgardePayActivity.class).putExtra(MemberUpgardePayActivity.LEVEL_ID, mGardeBeans.get(3).id).putExtra("price", couponPrice).putExtra("code", couponCode), options.toBundle());
                 openDiamond.setEnabled(true);
                 break;
         }

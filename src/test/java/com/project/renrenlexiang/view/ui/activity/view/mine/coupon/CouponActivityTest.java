@@ -1,11 +1,13 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.coupon;
 
+import static com.project.renrenlexiang.Screens.awaitAnswers;
 import static com.project.renrenlexiang.Screens.awaitDialog;
 import static com.project.renrenlexiang.Screens.awaitRows;
 import static com.project.renrenlexiang.Screens.has;
 import static com.project.renrenlexiang.Screens.next;
 import static com.project.renrenlexiang.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -33,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.ServerData;
 
 /** My coupons: the list, redeeming a code, picking one for a payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +67,17 @@ public class CouponActivityTest {
         assertEquals(MemberUpgardeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("VIP5OFF", next.getStringExtra("code"));
         assertEquals(5.0, next.getDoubleExtra("price", 0), 0);
+    }
+
+    @Test
+    public void aCouponUsedInAPaymentIsNoLongerListed() throws Exception {
+        ServerData.topUp(server.running(), "13800000001", 100);
+        TestHost.post("http://member-api.example/member/Wechatpay/rankPay", "{\"token\":\"" + server.token()
+                + "\",\"level_id\":\"2\",\"pay_type\":\"2\",\"coupon_code\":\"VIP5OFF\"}");
+
+        CouponActivity a = Robolectric.buildActivity(CouponActivity.class).setup().get();
+        awaitAnswers();
+        assertFalse(has(a.findViewById(R.id.coupon_recy), "会员升级抵扣券"));
     }
 
     @Test

@@ -30,9 +30,10 @@ public class MineDutyActivityTest {
         RecyclerView list = open();
         assertEquals("下载应用并注册", title(list, 1));
 
+        long answers = nullAnswers();
         list.getChildAt(1).findViewById(R.id.delete_layout).performClick();
         assertEquals(1, list.getAdapter().getItemCount());
-        awaitDeleteAnswer();
+        TestHost.await(() -> nullAnswers() > answers);
 
         RecyclerView again = open();
         assertEquals(1, again.getAdapter().getItemCount());
@@ -40,19 +41,26 @@ public class MineDutyActivityTest {
     }
 
     @Test
-    public void taskInProgressIsNotDeletedOnTheServer() {
-        Intent intent = new Intent().putExtra(DutyDeatilsActivity.DUTY_ID, 102);
-        DutyDeatilsActivity detail = Robolectric.buildActivity(DutyDeatilsActivity.class, intent).setup().get();
+    public void deletedTaskInProgressGoesAndGivesItsShareBack() {
+        DutyDeatilsActivity detail = detail();
         TestHost.await(() -> text(detail, R.id.duty_deatils_status).equals("立即抢单"));
         detail.findViewById(R.id.duty_deatils_status).performClick();
         TestHost.await(() -> text(detail, R.id.duty_deatils_status).equals("提交任务"));
         RecyclerView list = open();
         assertEquals("打开链接阅读活动页", title(list, 0));
 
+        long answers = nullAnswers();
         list.getChildAt(0).findViewById(R.id.delete_layout).performClick();
-        awaitDeleteAnswer();
+        TestHost.await(() -> nullAnswers() > answers);
 
-        assertEquals("打开链接阅读活动页", title(open(), 0));
+        assertEquals("填写问卷调查", title(open(), 0));
+        DutyDeatilsActivity again = detail();   // open to grab again (after the grab cool-down), with its share back
+        TestHost.await(() -> text(again, R.id.duty_deatils_surplus).equals("剩余50份"));
+    }
+
+    private static DutyDeatilsActivity detail() {
+        Intent intent = new Intent().putExtra(DutyDeatilsActivity.DUTY_ID, 102);
+        return Robolectric.buildActivity(DutyDeatilsActivity.class, intent).setup().get();
     }
 
     private static RecyclerView open() {
@@ -62,10 +70,9 @@ public class MineDutyActivityTest {
         return list;
     }
 
-    /** The answer to the delete request has come back (the app logs every answer). */
-    private static void awaitDeleteAnswer() {
-        TestHost.await(() -> ShadowLog.getLogsForTag("onSuccess").stream()
-                .anyMatch(l -> l.msg.contains("\"data\":null") || l.msg.contains("进行中的任务不能删除")));
+    /** Answers without data, as the delete request's is (the app logs every answer). */
+    private static long nullAnswers() {
+        return ShadowLog.getLogsForTag("onSuccess").stream().filter(l -> l.msg.contains("\"data\":null")).count();
     }
 
     private static String title(RecyclerView list, int row) {

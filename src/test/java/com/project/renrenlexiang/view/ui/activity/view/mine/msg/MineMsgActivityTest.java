@@ -3,6 +3,7 @@ package com.project.renrenlexiang.view.ui.activity.view.mine.msg;
 import static com.project.renrenlexiang.Screens.awaitAnswers;
 import static com.project.renrenlexiang.Screens.listRow;
 import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.pullUp;
 import static com.project.renrenlexiang.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import server.ServerData;
+
 /** My messages, opened from the Mine tab's message icon: the notice list, a notice's detail, the new-message flag. */
 @RunWith(RobolectricTestRunner.class)
 public class MineMsgActivityTest {
@@ -47,6 +50,16 @@ public class MineMsgActivityTest {
         Intent next = next();
         assertEquals(MineMsgDeatilsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(true, next.getIntExtra(MineMsgDeatilsActivity.MSG_ID, 0) > 0);
+    }
+
+    @Test
+    public void pullingUpShowsTheSecondPage() {
+        ServerData.sendNotices(server.running(), "13800000001", 11);   // 13 in all, 10 a page
+        MineMsgActivity list = openList();
+        assertEquals(10, rows(list).getAdapter().getItemCount());
+
+        pullUp(list.findViewById(R.id.refreshLayout));
+        TestHost.await(() -> rows(list).getAdapter().getItemCount() == 13);
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The membership tiers as the user's level sets them, and the way to the payment. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,8 +27,10 @@ public class MemberUpgardeActivityTest {
     public final ServerRule server = new ServerRule().loggedInAs("13800000001", "123456");   // a silver member
 
     @Test
-    public void tiersFollowMyLevelAndAHigherTierOpensItsPayment() {
-        MemberUpgardeActivity a = Robolectric.buildActivity(MemberUpgardeActivity.class).setup().get();
+    public void tiersFollowMyLevelAndAHigherTierOpensItsPaymentWithTheCoupon() {
+        Intent withCoupon = new Intent(RuntimeEnvironment.getApplication(), MemberUpgardeActivity.class)
+                .putExtra("price", 5.0).putExtra("code", "VIP5OFF");   // as 我的优惠券's 去使用 opens it
+        MemberUpgardeActivity a = Robolectric.buildActivity(MemberUpgardeActivity.class, withCoupon).setup().get();
         TextView gold = a.findViewById(R.id.open_gold);
         TestHost.await(() -> gold.getText().length() > 0);
 
@@ -40,5 +43,7 @@ public class MemberUpgardeActivityTest {
         Intent next = next();
         assertEquals(MemberUpgardePayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra(MemberUpgardePayActivity.LEVEL_ID, 0));
+        assertEquals(5.0, next.getDoubleExtra("price", 0), 0);
+        assertEquals("VIP5OFF", next.getStringExtra("code"));
     }
 }

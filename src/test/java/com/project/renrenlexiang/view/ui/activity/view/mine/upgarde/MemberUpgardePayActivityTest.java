@@ -1,14 +1,17 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.upgarde;
 
 import static com.project.renrenlexiang.Screens.awaitDialog;
+import static com.project.renrenlexiang.Screens.awaitShownDialog;
 import static com.project.renrenlexiang.Screens.has;
 import static com.project.renrenlexiang.Screens.latestDialogText;
 import static com.project.renrenlexiang.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -18,12 +21,16 @@ import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.utils.cache.ACache;
 import com.project.renrenlexiang.view.ui.activity.view.mine.advertiser.AdvertiserActivity;
 
+import java.time.Duration;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import server.ServerData;
 
 /** Paying for a membership tier or the advertiser account: balance checked, WeChat Pay left unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +53,22 @@ public class MemberUpgardePayActivityTest {
     }
 
     @Test
+    public void balancePaymentUpgradesTheTierTakesThePriceAndFinishes() throws Exception {
+        ServerData.topUp(server.running(), "13800000001", 100);
+        MemberUpgardePayActivity a = open("124.58", tier(2));
+        assertTrue(((CheckBox) a.findViewById(R.id.balance_btn)).isChecked());
+
+        a.findViewById(R.id.submit_pay_data).performClick();
+        awaitShownDialog("操作成功");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(a.isFinishing());
+
+        assertEquals("已升级", goldButton());
+        String info = TestHost.post("http://api.example/member/index/withdrawInfo", "{\"token\":\"" + server.token() + "\"}");
+        assertTrue(info, info.contains("\"usable_money\":\"25.58\""));   // 124.58 - 99
+    }
+
+    @Test
     public void wechatPayForATierTheBalanceCannotCoverLeavesTheTierUnchanged() {
         MemberUpgardePayActivity a = open("24.58", tier(2));
         assertTrue(texts(a).toString(), has(a, "黄金会员\t￥99") && has(a, "余额不足"));
@@ -58,10 +81,15 @@ public class MemberUpgardePayActivityTest {
         a.findViewById(R.id.submit_pay_data).performClick();
         TestHost.await(a::isFinishing);   // handed to the WeChat SDK, which reaches no WeChat app here
 
+        assertEquals("立即升级", goldButton());
+    }
+
+    /** The gold tier's button on the tier screen. */
+    private static String goldButton() {
         MemberUpgardeActivity tiers = Robolectric.buildActivity(MemberUpgardeActivity.class).setup().get();
         TextView gold = tiers.findViewById(R.id.open_gold);
         TestHost.await(() -> gold.getText().length() > 0);
-        assertEquals("立即升级", gold.getText().toString());
+        return gold.getText().toString();
     }
 
     @Test

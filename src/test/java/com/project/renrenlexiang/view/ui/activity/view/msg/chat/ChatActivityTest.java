@@ -43,12 +43,16 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void questionWithoutAMatchGetsTheCannedAnswer() {
+    public void questionWithoutAMatchGetsTheCannedAnswerWithoutSuggestions() {
         ChatActivity chat = open();
-        send(chat, "你好");
+        send(chat, "请问提现多久能到账？");
         TestHost.await(() -> rows(chat).getAdapter().getItemCount() == 1);
-        assertEquals("你好", text(row(chat, 0), R.id.right_txt_content));
-        assertEquals("您的问题！目前我还无法回答！(客服人员会尽快给您回复)", text(row(chat, 0), R.id.left_txt_content));
+        send(chat, "你好");
+        TestHost.await(() -> rows(chat).getAdapter().getItemCount() == 2);
+        assertEquals("你好", text(row(chat, 1), R.id.right_txt_content));
+        assertEquals("您的问题！目前我还无法回答！(客服人员会尽快给您回复)", text(row(chat, 1), R.id.left_txt_content));
+        assertEquals(View.GONE, row(chat, 1).findViewById(R.id.chat_titles).getVisibility());
+        assertEquals(View.GONE, row(chat, 1).findViewById(R.id.left_msg_recy).getVisibility());
         assertEquals("", ((EditText) chat.findViewById(R.id.msg_sent_content)).getText().toString());
     }
 

@@ -71,5 +71,8 @@ public class RealNameAuthActivityTest {
 
         awaitShownDialog("操作成功");
         assertTrue(has(settingsRow("微信好友数认证"), "待审核"));
+        String profile = TestHost.post("http://api.member.example/member/member/userComprehensive",
+                "{\"token\":\"" + server.token() + "\"}");
+        assertTrue(profile, profile.contains("\"wx_friend_num\":320"));   // was 150
     }
 }

@@ -139,11 +139,13 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Lo
                 inputUsername = loginUsername.getText().toString().trim();
                 inputPassword = loginPassword.getText().toString().trim();
                 if (StringUtils.isEmpty(inputUsername) || inputUsername.length() < 6) {
-                    loginInputUsername.setErrorEnabled(false);
+                    dismissDialog();
+                    onLoginUsernameError();
                     return;
                 }
                 if (StringUtils.isEmpty(inputPassword)) {
-                    loginInputPassword.setErrorEnabled(false);
+                    dismissDialog();
+                    onLoginPasswordError();
                     return;
                 }
                 login();

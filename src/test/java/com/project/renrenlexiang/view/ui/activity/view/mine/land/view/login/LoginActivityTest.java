@@ -7,6 +7,7 @@ import static com.project.renrenlexiang.Screens.next;
 import static com.project.renrenlexiang.Screens.text;
 import static com.project.renrenlexiang.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J1-J4: phone + password login, WeChat sign-in through the ShareSDK stand-in, binding an account to an openid. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +65,18 @@ public class LoginActivityTest {
         Intent started = awaitNext();
         assertEquals(CommonWebViewActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("http://members.example/adwap/#/home/home?token=" + token(), started.getStringExtra("url_key"));
+    }
+
+    @Test
+    public void tooShortAccountAndEmptyPasswordAreMarkedAndNothingIsSent() {
+        LoginActivity activity = logInWith("13800", "abc123");
+        assertEquals("请输入正确的手机号", ((TextInputLayout) activity.findViewById(R.id.login_input_username)).getError().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        activity = logInWith("13800000001", "");
+        assertEquals("请输入6位以上的密码", ((TextInputLayout) activity.findViewById(R.id.login_input_password)).getError().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(token().isEmpty());
     }
 
     @Test
