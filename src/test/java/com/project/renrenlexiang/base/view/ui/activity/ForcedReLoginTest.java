@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.project.renrenlexiang.R;
 import com.project.renrenlexiang.ServerRule;
@@ -45,8 +46,10 @@ public class ForcedReLoginTest {
         // the password is reset (as on another phone): the server ends every session of the account
         Activity reset = Robolectric.buildActivity(ModifyPassWordActivity.class).setup().get();
         type(reset, R.id.pswd_username, "13800000001");
-        reset.findViewById(R.id.pswd_times).performClick();
+        TextView times = reset.findViewById(R.id.pswd_times);
+        times.performClick();
         type(reset, R.id.pswd_code, server.awaitPrinted("sms code for 13800000001: "));
+        TestHost.await(() -> !times.isEnabled());   // the code's countdown runs, as the screen expects on submit
         type(reset, R.id.pswd_password, "newpass1");
         reset.findViewById(R.id.pswd_submit).performClick();
         awaitDialog("密码修改成功");
