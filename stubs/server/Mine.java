@@ -383,10 +383,9 @@ final class Mine {
     private static final List<Integer> RANK_ORDER = java.util.Arrays.asList(0, 2008, 1, 2, 1006);
 
     /**
-     * pay_type 2 takes the price less the coupon from the balance and uses the coupon (returns null: paid);
-     * pay_type 3 leaves everything as it is (returns "unpaid").
+     * pay_type 2 takes the price less the coupon from the balance, uses the coupon and returns the order it recorded;
+     * pay_type 3 leaves everything as it is (returns null: the caller answers with a WeChat Pay order).
      */
-    /** Pays from the balance (pay_type 2) and answers the order it recorded; null for a WeChat Pay order (pay_type 3). */
     private static Map<String, Object> pay(Api.Req r, Store.User u, Store.UserCoupon uc, double price, String remark) throws Api.ApiError {
         String type = r.str("pay_type");
         if (type.equals("3")) return null;

@@ -20,6 +20,13 @@ public final class ServerData {
         }
     }
 
+    /** A deep copy, through JSON. */
+    @SuppressWarnings("unchecked")
+    private static <T> T copy(T record) {
+        Gson gson = new Gson();
+        return (T) gson.fromJson(gson.toJson(record), record.getClass());
+    }
+
     /** Tops the account's balance up by the amount. */
     public static void topUp(AppServer server, String phone, double amount) {
         Store s = store(server);
@@ -29,9 +36,8 @@ public final class ServerData {
     /** Publishes copies of a task under the given ids. */
     public static void copyTask(AppServer server, int taskId, int... ids) {
         Store s = store(server);
-        Gson gson = new Gson();
         for (int id : ids) {
-            Store.Task t = gson.fromJson(gson.toJson(s.task(taskId)), Store.Task.class);
+            Store.Task t = copy(s.task(taskId));
             t.id = id;
             s.tasks.add(t);
         }
@@ -48,8 +54,7 @@ public final class ServerData {
     /** A new member joins, a copy of the given one under a new phone number. */
     public static void join(AppServer server, String phone, String newPhone) {
         Store s = store(server);
-        Gson gson = new Gson();
-        Store.User u = gson.fromJson(gson.toJson(s.userByPhone(phone)), Store.User.class);
+        Store.User u = copy(s.userByPhone(phone));
         u.id = s.newId();
         u.phone = newPhone;
         s.users.add(u);
