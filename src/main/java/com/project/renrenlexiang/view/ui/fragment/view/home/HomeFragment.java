@@ -209,6 +209,7 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
 
     private int count;
 
+    private boolean isFrist = true;
     private IFragmentCallBack mFragmentCallBack;
 
     private  Map<String, String> mLocationParms;
@@ -610,8 +611,10 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
                 }
             }
 
-            bannerView = LayoutInflater.from(mActivity).inflate(R.layout.view_banner, homeRecy,
-                    false);
+            if (bannerView == null) {
+                bannerView = LayoutInflater.from(mActivity).inflate(R.layout.view_banner, homeRecy,
+                        false);
+            }
 
             banner = (Banner) ViewFindUtils.find(bannerView, R.id.home_banner);
 
@@ -627,7 +630,9 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
 
 
             //工具
-            toolsView = UIUtils.inflate(R.layout.view_tools);
+            if (toolsView == null) {
+                toolsView = UIUtils.inflate(R.layout.view_tools);
+            }
             homeMarqueeview = (NoticeView) ViewFindUtils.find(toolsView, R.id.home_marqueeview);
             homeHorn = (ImageView) ViewFindUtils.find(toolsView, R.id.home_horn);
             homeToolsDuty = (TextView) ViewFindUtils.find(toolsView, R.id.home_tools_duty);
@@ -671,9 +676,11 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
             dutyTxt.setText("任务总数\n" + mStatisticBean.task + "个");
 
             //精选任务布局
-            selectedView = LayoutInflater.from(mActivity).inflate(R.layout.view_selected,
-                    homeRecy,
-                    false);
+            if (selectedView == null) {
+                selectedView = LayoutInflater.from(mActivity).inflate(R.layout.view_selected,
+                        homeRecy,
+                        false);
+            }
             dutyRecy = (ShimmerRecyclerView) ViewFindUtils.find(selectedView, R.id.duty_recy);
             dutyHomeGroup = (RadioGroup) ViewFindUtils.find(selectedView, R.id.duty_home_group);
             dutyHomeZh = (RadioButton) ViewFindUtils.find(selectedView, R.id.duty_home_zh);
@@ -685,16 +692,18 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
 
             if (mAdapter == null) {
                 mAdapter = new GeneralAdapter(mActivity, null);
+                dutyRecy.setLayoutManager(new LinearLayoutManager(mActivity));
+                dutyRecy.setAdapter(mAdapter);
                 mAdapter.openLoadAnimation(2);
             }
-            dutyRecy.setLayoutManager(new LinearLayoutManager(mActivity));
-            dutyRecy.setAdapter(mAdapter);
             mAdapter.setDataType(dutyTypeCode);
 
             //今日焦点
-            todayFocusViews = LayoutInflater.from(mActivity).inflate(R.layout.view_todayfocus,
-                    homeRecy,
-                    false);
+            if (todayFocusViews == null) {
+                todayFocusViews = LayoutInflater.from(mActivity).inflate(R.layout.view_todayfocus,
+                        homeRecy,
+                        false);
+            }
             todayFocusRecy = (ShimmerRecyclerView) ViewFindUtils.find(todayFocusViews, R.id.news_recy);
             newsBtnGroup = (RadioGroup) ViewFindUtils.find(todayFocusViews, R.id.news_btn_group);
             newsBtnDynamic = (RadioButton) ViewFindUtils.find(todayFocusViews, R.id.news_btn_dynamic);
@@ -702,16 +711,18 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
             homeMoreNews = (TextView) ViewFindUtils.find(todayFocusViews, R.id.home_more_news);
             if (mAdapters == null) {
                 mAdapters = new TodayFocusAdapter(mActivity, null);
+                todayFocusRecy.setLayoutManager(new LinearLayoutManager(mActivity));
+                todayFocusRecy.setAdapter(mAdapters);
                 mAdapters.openLoadAnimation(2);
             }
-            todayFocusRecy.setLayoutManager(new LinearLayoutManager(mActivity));
-            todayFocusRecy.setAdapter(mAdapters);
 
-            mHomeAdapter.removeAllHeaderView();
-            mHomeAdapter.addHeaderView(bannerView);
-            mHomeAdapter.addHeaderView(toolsView);
-            mHomeAdapter.addHeaderView(selectedView);
-            mHomeAdapter.addHeaderView(todayFocusViews);
+            if (isFrist) {
+                mHomeAdapter.addHeaderView(bannerView);
+                mHomeAdapter.addHeaderView(toolsView);
+                mHomeAdapter.addHeaderView(selectedView);
+                mHomeAdapter.addHeaderView(todayFocusViews);
+                isFrist = false;
+            }
 
             if (mDutyList != null) {
                 if (mDutyList.size() == 0) {

@@ -75,19 +75,20 @@ public class HomeFragmentTest {
 
         find(root, "资料").performClick();
         awaitText(root, "本月任务数据");
+        find(root, "动态").performClick();
+        awaitText(root, "平台新功能上线");
     }
 
     @Test
     public void videoTaskButtonShowsTheVideoTasks() {
         View root = openHome();
-        RadioButton video = (RadioButton) find(root, "视频");
-        video.performClick();
+        find(root, "视频").performClick();
         TestHost.await(() -> {
             settle();
             return !has(root, "填写问卷调查");
         });
 
-        assertTrue(video.isChecked());
+        assertTrue(((RadioButton) find(root, "视频")).isChecked());
         assertFalse(((RadioButton) find(root, "链接")).isChecked());
         assertTrue(has(root, "观看并点赞短视频"));
     }
