@@ -3,6 +3,7 @@ package server;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
+import java.util.function.Consumer;
 
 /** Changes a test makes to the running server stand-in's data, as the platform's own staff or other users would. */
 public final class ServerData {
@@ -10,13 +11,18 @@ public final class ServerData {
     private ServerData() {
     }
 
-    private static Store store(AppServer server) {
+    /** Makes the change under the store's lock, as the server answers each request. */
+    private static void change(AppServer server, Consumer<Store> change) {
+        Store s;
         try {
             Field f = AppServer.class.getDeclaredField("store");
             f.setAccessible(true);
-            return (Store) f.get(server);
+            s = (Store) f.get(server);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        synchronized (s) {
+            change.accept(s);
         }
     }
 
@@ -29,34 +35,36 @@ public final class ServerData {
 
     /** Tops the account's balance up by the amount. */
     public static void topUp(AppServer server, String phone, double amount) {
-        Store s = store(server);
-        s.addMoney(s.userByPhone(phone).id, 5, amount, "账户充值", 0);
+        change(server, s -> s.addMoney(s.userByPhone(phone).id, 5, amount, "账户充值", 0));
     }
 
     /** Publishes copies of a task under the given ids. */
     public static void copyTask(AppServer server, int taskId, int... ids) {
-        Store s = store(server);
-        for (int id : ids) {
-            Store.Task t = copy(s.task(taskId));
-            t.id = id;
-            s.tasks.add(t);
-        }
+        change(server, s -> {
+            for (int id : ids) {
+                Store.Task t = copy(s.task(taskId));
+                t.id = id;
+                s.tasks.add(t);
+            }
+        });
     }
 
     /** Sends the account that many system notices, titled 通知1, 通知2, … */
     public static void sendNotices(AppServer server, String phone, int count) {
-        Store s = store(server);
-        for (int i = 1; i <= count; i++) {
-            s.addNotice(s.userByPhone(phone).id, 2290, "系统消息", "通知" + i, "第" + i + "条通知");
-        }
+        change(server, s -> {
+            for (int i = 1; i <= count; i++) {
+                s.addNotice(s.userByPhone(phone).id, 2290, "系统消息", "通知" + i, "第" + i + "条通知");
+            }
+        });
     }
 
     /** A new member joins, a copy of the given one under a new phone number. */
     public static void join(AppServer server, String phone, String newPhone) {
-        Store s = store(server);
-        Store.User u = copy(s.userByPhone(phone));
-        u.id = s.newId();
-        u.phone = newPhone;
-        s.users.add(u);
+        change(server, s -> {
+            Store.User u = copy(s.userByPhone(phone));
+            u.id = s.newId();
+            u.phone = newPhone;
+            s.users.add(u);
+        });
     }
 }
