@@ -8,7 +8,7 @@ public interface ProtocolHttp {
 
     String IMGE_HOST = "http://media.example/admin";
 
-    String USER_HOST = "http://account.example/";
+    String USER_HOST = "https://account.example/";
 
     /* 【APP】成员 -详情*/
     String MEMBER_DEATILS = HOST + "member/member/userComprehensive";

@@ -481,7 +481,7 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
 
         if (!token.isEmpty()) {
             OkHttpUtils.post()
-                    .url("http://api.member.example/member/member/getLocation")
+                    .url("https://api.member.example/member/member/getLocation")
                     .addParam("token", token)
                     .build()
                     .execute(new StringCallback() {

@@ -470,7 +470,7 @@ public class MineFragment extends BaseFragment implements ICurrrencyView, View.O
                     initListener();
                     isFrist = true;
                     Bundle bundle = new Bundle();
-                    bundle.putString("url_key", "http://api.example/adwap/#/home/home?token=" + SharedPreferencesUtil.getFromFile(mActivity, "token"));
+                    bundle.putString("url_key", "https://api.example/adwap/#/home/home?token=" + SharedPreferencesUtil.getFromFile(mActivity, "token"));
                     AppTools.startForwardActivity(mActivity, CommonWebViewActivity.class, bundle, false);
                 }
             }
@@ -567,7 +567,7 @@ public class MineFragment extends BaseFragment implements ICurrrencyView, View.O
                       跳转 广告主端 H5平台
                      */
                     Bundle bundle1 = new Bundle();
-                    bundle1.putString("url_key", "http://api.example/adwap/#/home/home?alertFlag=1&token=" + SharedPreferencesUtil.getFromFile(mActivity, "token"));
+                    bundle1.putString("url_key", "https://api.example/adwap/#/home/home?alertFlag=1&token=" + SharedPreferencesUtil.getFromFile(mActivity, "token"));
 
                     AppTools.startForwardActivity(mActivity, CommonWebViewActivity.class, bundle1, false);
 

@@ -62,7 +62,7 @@ public class MineFragmentTest {
         row(main.findViewById(R.id.mine_item_list), "广告主端").performClick();
         Intent web = next();
         assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://api.example/adwap/#/home/home?alertFlag=1&token=" + token, web.getStringExtra("url_key"));
+        assertEquals("https://api.example/adwap/#/home/home?alertFlag=1&token=" + token, web.getStringExtra("url_key"));
         main.findViewById(R.id.mine_set).performClick();
         assertEquals(SettingActivity.class.getName(), next().getComponent().getClassName());
         main.findViewById(R.id.mine_user).performClick();
@@ -76,7 +76,7 @@ public class MineFragmentTest {
 
         Intent web = awaitNext();
         assertEquals(CommonWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://api.example/adwap/#/home/home?token=" + token, web.getStringExtra("url_key"));
+        assertEquals("https://api.example/adwap/#/home/home?token=" + token, web.getStringExtra("url_key"));
         assertTrue(row(main.findViewById(R.id.mine_item_list), "发布任务") != null);
         assertNull(row(main.findViewById(R.id.mine_item_list), "会员升级"));
     }

@@ -198,7 +198,7 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Lo
                 //判断是不是返回的空
                 if (!SharedPreferencesUtil.getFromFile(mActivity, "token").isEmpty()) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("url_key", "http://members.example/adwap/#/home/home" + "?token=" + SharedPreferencesUtil.getFromFile(mActivity, "token"));
+                    bundle.putString("url_key", "https://members.example/adwap/#/home/home" + "?token=" + SharedPreferencesUtil.getFromFile(mActivity, "token"));
                     AppTools.startForwardActivity(mActivity, CommonWebViewActivity.class, bundle, false);
                 }
             }
@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Lo
         loginMap.put("from", "1");
         loginMap.put("phone_num", inputUsername);
         loginMap.put("pwd", inputPassword);
-        mLoginPresenter.setCurrencyParms(true, false, "http://accounts.example/user/Login/login", loginMap, LOGIN_CODE, false, false);
+        mLoginPresenter.setCurrencyParms(true, false, "https://accounts.example/user/Login/login", loginMap, LOGIN_CODE, false, false);
     }
 
 
@@ -304,7 +304,7 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Lo
         authLoginMap.put("unionid", mAuthInfo.unionid);
         authLoginMap.put("nickname", mAuthInfo.nickname);
         authLoginMap.put("headimgurl", mAuthInfo.headimgurl);
-        mLoginPresenter.setCurrencyParms(true, false, "http://accounts.example/wchat/wxlogin/getAccount", authLoginMap, AUTH_LOGIN_IN_CODE, false, false);
+        mLoginPresenter.setCurrencyParms(true, false, "https://accounts.example/wchat/wxlogin/getAccount", authLoginMap, AUTH_LOGIN_IN_CODE, false, false);
 
     }
 

@@ -282,7 +282,7 @@ public class RegistActivity extends BaseActivity implements ICurrrencyView, View
         mSubmitParms.put("pwd", passwordStr);
         mSubmitParms.put("code", invitationCodeStr);
         mSubmitParms.put("invition_code", invitationStr);
-        mPresenter.setCurrencyParms(true, false, "http://user.app.example/user/Login/register",
+        mPresenter.setCurrencyParms(true, false, "https://user.app.example/user/Login/register",
                 mSubmitParms, REGIST_CODE, false, false);
     }
 
@@ -292,7 +292,7 @@ public class RegistActivity extends BaseActivity implements ICurrrencyView, View
     private void chekPhoneNum() {
         showPleaseDialog();
         mPhoneParms.put("phone", phneNumStr);
-        mPresenter.setCurrencyParms(true, false, "http://user.app.example/user/Login/checkPhone",
+        mPresenter.setCurrencyParms(true, false, "https://user.app.example/user/Login/checkPhone",
                 mPhoneParms, CHEK_PHONE_NUM_CODE, false, false);
     }
 
@@ -303,7 +303,7 @@ public class RegistActivity extends BaseActivity implements ICurrrencyView, View
     private void sentVerification() {
         showPleaseDialog();
         mVerification.put("phone", phneNumStr);
-        mPresenter.setCurrencyParms(true, false, "http://user.app.example/user/Login/sendCode",
+        mPresenter.setCurrencyParms(true, false, "https://user.app.example/user/Login/sendCode",
                 mVerification, SENT_VERIFICATION_CODE, false, false);
     }
 
@@ -315,7 +315,7 @@ public class RegistActivity extends BaseActivity implements ICurrrencyView, View
         showPleaseDialog();
         mLogin.put("phone_num", phneNumStr);
         mLogin.put("pwd", passwordStr);
-        mPresenter.setCurrencyParms(true, false, "http://user.app.example/user/Login/login",
+        mPresenter.setCurrencyParms(true, false, "https://user.app.example/user/Login/login",
                 mLogin, LOGIN_CODE, false, false);
     }
 

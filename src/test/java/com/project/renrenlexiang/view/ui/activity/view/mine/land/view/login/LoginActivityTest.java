@@ -64,7 +64,7 @@ public class LoginActivityTest {
 
         Intent started = awaitNext();
         assertEquals(CommonWebViewActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("http://members.example/adwap/#/home/home?token=" + token(), started.getStringExtra("url_key"));
+        assertEquals("https://members.example/adwap/#/home/home?token=" + token(), started.getStringExtra("url_key"));
     }
 
     @Test

@@ -108,7 +108,7 @@ public class AuthBindWxActivity extends BaseActivity implements ICurrrencyView {
         mParms.put("key", openIdStr);
         mParms.put("from", "1");
         mPresenter.setModifyCurrencyParms(true, false,
-                "http://user.service.example/wchat/wxlogin/openWxBind",
+                "https://user.service.example/wchat/wxlogin/openWxBind",
                 mParms,
                 BIND_ACCOUNT_CODE, false, false);
     }
@@ -131,7 +131,7 @@ public class AuthBindWxActivity extends BaseActivity implements ICurrrencyView {
             } else {
                 if (!SharedPreferencesUtil.getFromFile(mActivity, "token").isEmpty()) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("url_key", "http://vip.service.example/adwap/#/home/home?token=" + SharedPreferencesUtil.getFromFile(mActivity, "token"));
+                    bundle.putString("url_key", "https://vip.service.example/adwap/#/home/home?token=" + SharedPreferencesUtil.getFromFile(mActivity, "token"));
                     AppTools.startForwardActivity(mActivity, CommonWebViewActivity.class, bundle, false);
                 }
             }
