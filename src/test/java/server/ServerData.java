@@ -67,4 +67,9 @@ public final class ServerData {
             s.users.add(u);
         });
     }
+
+    /** Leaves only the newest version (with its ad) on the server. */
+    public static void keepNewestVersionOnly(AppServer server) {
+        change(server, s -> s.seed.versions.remove(0));
+    }
 }

@@ -10,7 +10,7 @@ import com.project.renrenlexiang.utils.cache.ACache;
  * Token的全局管理器
  */
 public class TokenManager {
-    private static TokenManager instance;
+    private static volatile TokenManager instance;
     private Token tokenModel;
     private ACache aCache;
 

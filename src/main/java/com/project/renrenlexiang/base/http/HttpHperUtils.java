@@ -29,8 +29,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * All state is static and shared, so a second request started before the first returns overwrites
- * the listener, parameters and upload file of the first.
+ * All state is static and shared; each request reads it before it is sent and answers the listener
+ * it was started with.
  */
 public class HttpHperUtils implements IDestroy {
     private static  CenterDialog centerDialog;
@@ -56,9 +56,8 @@ public class HttpHperUtils implements IDestroy {
     @Deprecated
     @DebugLog
     public static void requeastPost(final Context context, String url,Map<String, String> parmsMap,
-                                    final int requestCode, boolean isUpload, boolean showProgressDialog, boolean needToken,IHttpRespondListener response) {
-        // Stored statically, so callbacks of an earlier request reach whichever listener was set
-        // last.
+                                    final int requestCode, boolean isUpload, boolean showProgressDialog, boolean needToken,final IHttpRespondListener response) {
+        // Stored statically as well, but the callbacks below answer this request's own listener.
         mRespondListener =response;
         Log.e("urls",""+url);
         // For uploads each entry is read as key to file path; when there are several entries only
@@ -74,10 +73,10 @@ public class HttpHperUtils implements IDestroy {
             }
         }
 
-        // When the caller passes a map it becomes the shared map, so the token is put into the
-        // caller's own map.
+        // The shared map is a fresh copy of the caller's map (empty for null), so the token is not
+        // put into the caller's own map.
         if (needToken) {
-            if (parmsMap != null)  HttpHperUtils.parmsMap =parmsMap;
+            HttpHperUtils.parmsMap = parmsMap != null ? new HashMap<>(parmsMap) : new HashMap<String, String>();
             mToken = SharedPreferencesUtil.getFromFile(context, "token");
             if (StringUtils.isNullOrEmpty(mToken)) {
                 Log.e("TokenManager", "token is null or empty");
@@ -85,8 +84,7 @@ public class HttpHperUtils implements IDestroy {
                 Log.e("TokenManager", "2==token set");
                 HttpHperUtils.parmsMap.put("token", mToken);
             }
-            // Built from the shared map; if the caller passed null, an earlier request's
-            // parameters, including its token, are sent again.
+            // Built from the shared map, which holds only this request's parameters and token.
             parmsJson = new JSONObject(HttpHperUtils.parmsMap);
         } else {
             if ( parmsMap== null)
@@ -120,10 +118,10 @@ public class HttpHperUtils implements IDestroy {
                     // Code 0 means success; any other code passes the server message to the
                     // listener.
                     if (respondBean.getCode() == 0) {
-                        mRespondListener.onSuccessResult(respondBean.getData(), respondBean.getOther(),respondBean.getMaxid(), requestCode);
+                        response.onSuccessResult(respondBean.getData(), respondBean.getOther(),respondBean.getMaxid(), requestCode);
                     }
                     else
-                        mRespondListener.onFaileResult(respondBean.getMsg());
+                        response.onFaileResult(respondBean.getMsg());
                     HttpLog.e("requeast" + "==========>" + "need for time");
                 }
                 @Override
@@ -162,10 +160,10 @@ public class HttpHperUtils implements IDestroy {
                         Log.e("onSuccess", "" + s);
                         HttpRespondBean respondBean = new Gson().fromJson(s, HttpRespondBean.class);
                         if (respondBean.getCode() == 0) {
-                            mRespondListener.onSuccessResult(respondBean.getData(), respondBean.getOther(),respondBean.getMaxid(), requestCode);
+                            response.onSuccessResult(respondBean.getData(), respondBean.getOther(),respondBean.getMaxid(), requestCode);
                         }
                         else
-                            mRespondListener.onFaileResult(respondBean.getMsg());
+                            response.onFaileResult(respondBean.getMsg());
                         HttpLog.e("requeast" + "==========>" + "need for time");
                     }
                     @Override
@@ -174,7 +172,7 @@ public class HttpHperUtils implements IDestroy {
                         Log.e("requeastPost==========>", e.getMessage()+"====" + e.getCode());
                         // On upload errors the listener gets an empty message, unlike the
                         // non-upload path.
-                        mRespondListener.onFaileResult( "");
+                        response.onFaileResult( "");
                     }
 
                 });
@@ -188,7 +186,7 @@ public class HttpHperUtils implements IDestroy {
      */
     @DebugLog
     public static void requeastModifyPost(final Context context, String url, Map<String, Object> modifyParmsMap,int requestCode,
-                                          boolean isUpload, boolean showProgressDialog, boolean needToken,IHttpRespondListener response) {
+                                          boolean isUpload, boolean showProgressDialog, boolean needToken,final IHttpRespondListener response) {
         mRespondListener =response;
         Log.e("requeastModifyPost","===========>"+(modifyParmsMap == null ? 0 : modifyParmsMap.size()));
         if (isUpload) {
@@ -214,9 +212,8 @@ public class HttpHperUtils implements IDestroy {
         // fields instead.
         if(!isUpload){
             if (needToken) {
-                // With a null map the earlier shared map is reused, along with whatever keys it
-                // still holds.
-                if (modifyParmsMap != null)  HttpHperUtils.modifyParmsMap =modifyParmsMap;
+                // A fresh copy of the caller's map (empty for null), so no earlier keys are resent.
+                HttpHperUtils.modifyParmsMap = modifyParmsMap != null ? new HashMap<>(modifyParmsMap) : new HashMap<String, Object>();
                 mToken = SharedPreferencesUtil.getFromFile(context, "token");
                 if (StringUtils.isNullOrEmpty(mToken)) {
                     Log.e("TokenManager", "token is null or empty");
@@ -253,10 +250,10 @@ public class HttpHperUtils implements IDestroy {
                     Log.e("onSuccess", "" + s);
                     HttpRespondBean respondBean = new Gson().fromJson(s, HttpRespondBean.class);
                     if (respondBean.getCode() == 0) {
-                        mRespondListener.onSuccessResult(respondBean.getData(), respondBean.getOther(),respondBean.getMaxid(), requestCode);
+                        response.onSuccessResult(respondBean.getData(), respondBean.getOther(),respondBean.getMaxid(), requestCode);
                     }
                     else
-                        mRespondListener.onFaileResult(respondBean.getMsg());
+                        response.onFaileResult(respondBean.getMsg());
                     HttpLog.e("requeast" + "==========>" + "need for time");
                 }
                 @Override
@@ -293,10 +290,10 @@ public class HttpHperUtils implements IDestroy {
                         Log.e("onSuccess", "" + s);
                         HttpRespondBean respondBean = new Gson().fromJson(s, HttpRespondBean.class);
                         if (respondBean.getCode() == 0) {
-                            mRespondListener.onSuccessResult(respondBean.getData(), respondBean.getOther(),respondBean.getMaxid(), requestCode);
+                            response.onSuccessResult(respondBean.getData(), respondBean.getOther(),respondBean.getMaxid(), requestCode);
                         }
                         else
-                            mRespondListener.onFaileResult(respondBean.getMsg());
+                            response.onFaileResult(respondBean.getMsg());
                         HttpLog.e("requeast" + "==========>" + "need for time");
                     }
                     @Override
@@ -320,8 +317,7 @@ public class HttpHperUtils implements IDestroy {
 
     /**
      * Clears only parmsMap and parmsJson; the listener, token, dialog and upload file stay set.
-     * Because parmsMap becomes null, a later requeastPost with needToken and a null map will fail
-     * when it puts the token.
+     * A later request with needToken sets parmsMap afresh.
      */
     public static void onDestroy() {
         parmsMap = null;

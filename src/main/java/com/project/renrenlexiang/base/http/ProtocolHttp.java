@@ -347,7 +347,7 @@ public interface ProtocolHttp {
     /*
      * 获取上传token的接口
      */
-    String UPLOADE_TOKEN = HOST + "/index/index/uploadToken";
+    String UPLOADE_TOKEN = HOST + "index/index/uploadToken";
 
     /* 【APP】上传任务图片
      */

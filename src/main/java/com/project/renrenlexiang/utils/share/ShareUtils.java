@@ -147,7 +147,8 @@ public class ShareUtils {
         oks.setText(text + "\n链接: " + webUrl);
         // 监听分享结果
         oks.setCallback(listner);
-
+        // 显示分享面板
+        oks.show(mContext);
     }
 
     /**
@@ -187,14 +188,14 @@ public class ShareUtils {
         }
         // 指定具体的分享平台名字
         Platform platform = ShareSDK.getPlatform(plain);
-        // 执行分享
-        platform.share(sp);
         // 设置分享监听
         if (listner != null) {
             platform.setPlatformActionListener(listner);
         } else {
             platform.setPlatformActionListener(defaultShareListner);
         }
+        // 执行分享
+        platform.share(sp);
     }
 
     /**
@@ -215,14 +216,14 @@ public class ShareUtils {
         sp.setImageArray(imageUrl);
         // 指定具体的分享平台名字
         Platform platform = ShareSDK.getPlatform(plain);
-        // 执行分享
-        platform.share(sp);
         // 设置分享监听
         if (listner != null) {
             platform.setPlatformActionListener(listner);
         } else {
             platform.setPlatformActionListener(defaultShareListner);
         }
+        // 执行分享
+        platform.share(sp);
     }
 
     /**
@@ -260,14 +261,14 @@ public class ShareUtils {
         }
         // 指定具体的分享平台名字
         Platform platform = ShareSDK.getPlatform(QQ.NAME);
-        // 执行分享
-        platform.share(sp);
         // 设置分享监听
         if (listner != null) {
             platform.setPlatformActionListener(listner);
         } else {
             platform.setPlatformActionListener(defaultShareListner);
         }
+        // 执行分享
+        platform.share(sp);
     }
 
     /**
@@ -300,14 +301,14 @@ public class ShareUtils {
         }
         // 指定具体的分享平台
         Platform platform = ShareSDK.getPlatform(SinaWeibo.NAME);
-        // 执行分享
-        platform.share(sp);
         // 设置分享监听
         if (listner != null) {
             platform.setPlatformActionListener(listner);
         } else {
             platform.setPlatformActionListener(defaultShareListner);
         }
+        // 执行分享
+        platform.share(sp);
     }
 
     /**
@@ -320,11 +321,12 @@ public class ShareUtils {
         // The WeChat install check comes first so that no chooser is built for a target component
         // that does not exist.
         if (!ThirdPartyUtils.isWeixinAvilible(context)) {
-            TipsDialogUtils.showTips(mContext, "亲，您还没有安装微信客户端", false,false, false, 30001);
+            TipsDialogUtils.showTips(context, "亲，您还没有安装微信客户端", false,false, false, 30002);
             return;
         }
         intent.setAction(Intent.ACTION_SEND_MULTIPLE);
-        // NEW_TASK lets this start from a non-Activity context, such as the application context.
+        // NEW_TASK (here and on the chooser) lets this start from a non-Activity context, such as
+        // the application context.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ArrayList<Uri> imageUris = new ArrayList<Uri>();
         // uris must not be null; its order is kept. EXTRA_STREAM with ACTION_SEND_MULTIPLE is read
@@ -338,6 +340,6 @@ public class ShareUtils {
         // offered for the same files.
         ComponentName comp = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
         intent.setComponent(comp);
-        context.startActivity(Intent.createChooser(intent, "分享图片"));
+        context.startActivity(Intent.createChooser(intent, "分享图片").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 }

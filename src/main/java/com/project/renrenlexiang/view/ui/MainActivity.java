@@ -328,8 +328,8 @@ public class MainActivity extends BaseActivity implements ICurrrencyView,IFragme
     private int sentCode = 0;
     //更新UI
     private void updateUI() {
-        // The bar advances by one per progress message, not to the reported value.
-        sentCode++;
+        // The bar shows the reported progress.
+        sentCode = progress;
         if (SVProgressHUD.getProgressBar(this).getMax() != SVProgressHUD.getProgressBar(this).getProgress()) {
             //控制progressBar进度
             SVProgressHUD.getProgressBar(this).setProgress(sentCode);

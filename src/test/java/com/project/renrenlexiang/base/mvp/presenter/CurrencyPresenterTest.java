@@ -10,15 +10,19 @@ import android.content.Intent;
 
 import java.util.HashMap;
 
+import com.bimromatic.http.HttpUtils;
 import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.base.component.TokenManager;
 import com.project.renrenlexiang.base.entity.token.Token;
+import com.project.renrenlexiang.base.http.HttpHperUtils;
 import com.project.renrenlexiang.base.mvp.view.ICurrrencyView;
 import com.project.renrenlexiang.utils.cache.SharedPreferencesUtil;
 import com.project.renrenlexiang.utils.json.JSONUtils;
 import com.project.renrenlexiang.view.ui.activity.view.mine.land.view.login.LoginActivity;
 import com.project.renrenlexiang.view.ui.activity.view.mine.msg.MineMsgActivity;
+
+import okhttp3.Request;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -50,6 +54,35 @@ public class CurrencyPresenterTest {
 
         assertEquals(1024, view.code);
         assertTrue(JSONUtils.toJson(view.data).contains("http://img.example/banner1.png"));
+    }
+
+    @Test
+    public void twoRequestsInFlightAnswerTheirOwnScreens() {
+        Recorder other = new Recorder();
+        CurrencyPresenter second = new CurrencyPresenter();
+        second.attachView(RuntimeEnvironment.getApplication(), other);
+        second.setCurrencyParms(true, false, "http://api.example/ad/general/appVersion", null, 1088, false, false);
+        presenter.setCurrencyParms(true, false, "http://api.example/index/home/index", null, 1024, false, false);
+        TestHost.await(() -> view.code != 0 && other.code != 0);
+
+        assertEquals(1024, view.code);
+        assertEquals(1088, other.code);
+    }
+
+    @Test
+    public void tokenRequestWithoutParametersAfterOnDestroyIsSent() throws Exception {
+        TestHost.logIn("13800000001", "123456");
+        HttpHperUtils.onDestroy();
+        presenter.setCurrencyParms(true, false, "http://api.example/member/Member/getuserInfo", null, 1099, false, true);
+        TestHost.await(() -> view.code != 0);
+
+        assertTrue(JSONUtils.toJson(view.data).contains("100001"));
+    }
+
+    @Test
+    public void answerThatIsNotJsonPassesTheSessionCheck() throws Exception {
+        Request page = new Request.Builder().url("http://h5.example/help").build();
+        assertTrue(HttpUtils.getOkHttpClient().newCall(page).execute().body().string().contains("<html>"));
     }
 
     @Test

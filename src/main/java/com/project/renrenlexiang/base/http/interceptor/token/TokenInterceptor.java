@@ -6,6 +6,7 @@ import com.bimromatic.http.interceptor.BaseExpiredInterceptor;
 import com.bimromatic.http.model.ApiResult;
 import com.bimromatic.http.utils.HttpLog;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.project.renrenlexiang.base.entity.token.Token;
 import com.project.renrenlexiang.base.http.code.StatusCode;
 import com.project.renrenlexiang.base.rxbus.RxBus;
@@ -33,7 +34,11 @@ public class TokenInterceptor extends BaseExpiredInterceptor {
     public boolean isResponseExpired(Response response, String responseBody) {
         // The parsed result is kept in a field because responseExpired reads it afterwards, so
         // this method must run first on the same response.
-        apiResult = new Gson().fromJson(responseBody, ApiResult.class);
+        try {
+            apiResult = new Gson().fromJson(responseBody, ApiResult.class);
+        } catch (JsonParseException e) {
+            return false;
+        }
         if (apiResult != null) {
             int code = apiResult.getCode();
             // Blacklisted user, invalid token, token refresh and expired login all count as

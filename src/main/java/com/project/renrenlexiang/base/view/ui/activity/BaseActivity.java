@@ -31,6 +31,7 @@ import com.umeng.analytics.MobclickAgent;
 import hugo.weaving.DebugLog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,6 +44,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     private PresenterProviders mPresenterProviders;// 管理Presenter
     private PresenterDispatch mPresenterDispatch;// 控制Presenter，实现P层对V层的相互调用,使P绑定view，或者是在完成操作后解绑
     private boolean isFirstEnter = true;
+    private Disposable mBusDisposable;// 登录状态消息的订阅，onDestroy时取消
 
 
     @SuppressLint("CheckResult")
@@ -78,7 +80,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
 
 
         //订阅登录状态相关的消息码
-        RxBus.getInstance().register(String.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
+        mBusDisposable = RxBus.getInstance().register(String.class).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 int tag = Integer.parseInt(s);
@@ -219,6 +221,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         }
         if (mPresenterDispatch != null) {
             mPresenterDispatch.detachView();
+        }
+        if (mBusDisposable != null) {
+            mBusDisposable.dispose();
         }
     }
 

@@ -42,6 +42,8 @@ public class CommonDialogUtils {
 
         SlideBottomExit mBasOut = new SlideBottomExit();
         dialog = new MaterialDialog(context);
+        // the buttons close this dialog, not a later one that has since taken the shared field
+        final MaterialDialog shown = dialog;
         dialog.title(title)
                 .content(content)
                 .btnNum(3)
@@ -55,23 +57,23 @@ public class CommonDialogUtils {
                 new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
-                        // Each button first closes the dialog through onDestroy, then calls back,
-                        // so the listener must not be null and sees the dialog already gone.
-                        onDestroy();
+                        // Each button first closes its dialog, then calls back, so the listener
+                        // must not be null and sees the dialog already gone.
+                        shown.superDismiss();
                         iDialogCallbakListener.onCancleOnclickListener();
                     }
                 },
                 new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
-                        onDestroy();
+                        shown.superDismiss();
                         iDialogCallbakListener.onUnderstandOnclickListener();
                     }
                 },
                 new OnBtnClickL() {
                     @Override
                     public void onBtnClick() {
-                        onDestroy();
+                        shown.superDismiss();
                         // The right button always reports an empty string, since this dialog has
                         // no input.
                         iDialogCallbakListener.onSureOnclickListener("");

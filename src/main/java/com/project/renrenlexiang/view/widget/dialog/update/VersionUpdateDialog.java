@@ -99,8 +99,11 @@ public class VersionUpdateDialog extends BaseDialog<VersionUpdateDialog> impleme
             processBuilder.start();
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            //android 7.0以上，file类型的Uri不能交给别的应用，通过FileProvider创建content类型的Uri并临时授权
+            Uri apkUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(mContext, "com.xxx.fileProvider", file) : Uri.fromFile(file);
+            intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             getContext().startActivity(intent);
         } catch (IOException e) {
             e.printStackTrace();

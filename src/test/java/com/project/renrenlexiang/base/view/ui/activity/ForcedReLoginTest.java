@@ -3,6 +3,7 @@ package com.project.renrenlexiang.base.view.ui.activity;
 import static com.project.renrenlexiang.Screens.awaitDialog;
 import static com.project.renrenlexiang.Screens.awaitNext;
 import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.settle;
 import static com.project.renrenlexiang.Screens.type;
 import static com.project.renrenlexiang.Screens.withText;
 import static org.junit.Assert.assertEquals;
@@ -74,5 +75,15 @@ public class ForcedReLoginTest {
         assertEquals(LoginActivity.class.getName(), awaitNext().getComponent().getClassName());
         assertTrue(SharedPreferencesUtil.getFromFile(activity, "token").isEmpty());
         assertNull(ACache.get(activity).getAsString("user_money"));
+    }
+
+    @Test
+    public void aClosedScreenNoLongerAnswersTheNotices() {
+        Robolectric.buildActivity(ModifyPassWordActivity.class).setup().pause().stop().destroy();
+        // what the token interceptor posts for the server's code 1005 (login expired)
+        RxBus.getInstance().post("1005");
+        settle();
+
+        assertNull(next());
     }
 }

@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.StrictMode;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import java.io.File;
@@ -18,6 +20,7 @@ import java.nio.file.Files;
 import com.project.renrenlexiang.R;
 import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
+import com.project.renrenlexiang.base.entity.update.DownloadApkInfo;
 import com.project.renrenlexiang.base.update.UpdateApkService;
 import com.project.renrenlexiang.view.ui.MainActivity;
 
@@ -71,7 +74,29 @@ public class VersionUpdateDialogTest {
             install = next();
         }
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(apk.getPath(), install.getData().getPath());
+        assertEquals(FileProvider.getUriForFile(app, "com.xxx.fileProvider", apk), install.getData());
+    }
+
+    @Test
+    public void theInstallIntentMayLeaveTheAppAsOnAndroid7AndLater() throws Exception {
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        Files.write(new File(downloads, "zjwzapp.apk").toPath(), new byte[] {1});
+        dialog.apkInfo = new DownloadApkInfo();
+        dialog.apkInfo.setApkPath(downloads.getPath());
+        dialog.apkInfo.setApkName("zjwzapp.apk");
+        dialog.onDownloadFinished();
+
+        Intent install = next();
+        while (!Intent.ACTION_VIEW.equals(install.getAction())) {
+            install = next();
+        }
+        StrictMode.enableDeathOnFileUriExposure();   // what Android 7+ does for the app
+        try {
+            install.prepareToLeaveProcess(app);      // as the intent leaves for the installer
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
     }
 
     @Test

@@ -170,12 +170,14 @@ public class WelcomeActivity extends BaseActivity implements ICurrrencyView {
         if (COUNTDOWN_UPDATE_CODE == requestCode) {
             Log.e("COUNTDOWN_UPDATE_CODE", "" + data);
             mWelcomeBeans = JSONUtils.parseStringList(JSONUtils.toJson(data), WelcomeBean.class);
-            // Same second-entry rule as the tap handler; a shorter list throws here, outside any
-            // catch.
-            imgeUrls = mWelcomeBeans.get(1).ad_img + Constant.CONMPRESS_IMGE;
+            // Same second-entry rule as the tap handler; a shorter list has no ad, so imgeUrls
+            // stays unset.
+            if (mWelcomeBeans != null && mWelcomeBeans.size() > 1) {
+                imgeUrls = mWelcomeBeans.get(1).ad_img + Constant.CONMPRESS_IMGE;
+            }
         }
         // imgeUrls is only assigned in the branch above, so any other request code with no earlier
-        // ad goes straight to MainActivity.
+        // ad, or a list without an ad, goes straight to MainActivity.
         if (imgeUrls == null) {
             AppTools.startForwardActivity(mActivity, MainActivity.class, true);
         } else {

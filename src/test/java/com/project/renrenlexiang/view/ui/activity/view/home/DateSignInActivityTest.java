@@ -2,20 +2,29 @@ package com.project.renrenlexiang.view.ui.activity.view.home;
 
 import static com.project.renrenlexiang.Screens.awaitShownDialog;
 import static com.project.renrenlexiang.Screens.awaitText;
+import static com.project.renrenlexiang.Screens.dialogTexts;
 import static com.project.renrenlexiang.Screens.find;
 import static com.project.renrenlexiang.Screens.has;
 import static com.project.renrenlexiang.Screens.next;
 import static com.project.renrenlexiang.Screens.settle;
 import static com.project.renrenlexiang.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.project.renrenlexiang.R;
 import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
+import com.project.renrenlexiang.utils.share.ShareUtils;
 import com.project.renrenlexiang.view.adapter.activity.main.home.DateSignInAdapter;
 
 import org.junit.Before;
@@ -24,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Daily sign-in: the streak calendar, and a completed share of a news item signs in once a day. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +93,28 @@ public class DateSignInActivityTest {
 
         assertTrue(has(root, "今天签到可获得"));
         assertEquals("11", pointsTotal());
+    }
+
+    @Test
+    public void noWeChatTipShowsOnTheScreenThatShares() {
+        ShareUtils.getInstance(RuntimeEnvironment.getApplication()).shareWXSomeImg(activity, new Uri[0]);
+        assertSame(activity, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+    }
+
+    @Test
+    public void noWeChatTipSaysSo() {
+        ShareUtils.getInstance(activity).shareWXSomeImg(activity, new Uri[0]);
+        assertTrue(dialogTexts().contains("亲，您还没有安装微信客户端"));
+    }
+
+    @Test
+    public void picturesShareFromTheApplicationContext() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        ShareUtils.getInstance(app).shareWXSomeImg(app, new Uri[] {Uri.parse("content://pictures/1.png")});
+
+        assertEquals(Intent.ACTION_CHOOSER, next().getAction());
     }
 }

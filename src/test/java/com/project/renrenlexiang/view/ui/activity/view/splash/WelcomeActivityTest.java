@@ -1,5 +1,6 @@
 package com.project.renrenlexiang.view.ui.activity.view.splash;
 
+import static com.project.renrenlexiang.Screens.awaitNext;
 import static com.project.renrenlexiang.Screens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import server.ServerData;
 
 /** The start: the ad from ad/general/appVersion with its countdown, then the guide (first launch) or the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +91,15 @@ public class WelcomeActivityTest {
 
         controller.restart().resume();
         assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSingleVersionOnTheServerHasNoAdAndMovesOn() {
+        SharedPreferencesUtils.putBoolean(app, "first_open", false);
+        ServerData.keepNewestVersionOnly(server.running());
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+
+        assertEquals(MainActivity.class.getName(), awaitNext().getComponent().getClassName());
     }
 
     /** Launches the welcome screen, waits for the ad image from the server and lets the 3-second countdown run out. */
