@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TextInputLayout;
+import android.text.InputType;
 import android.transition.Explode;
 import android.util.Log;
 import android.view.View;
@@ -120,7 +121,7 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Lo
     @DebugLog
     public void doBusiness() {
         Log.e("MainActivity", "doBusiness");
-        loginPassword.setInputType(8192);
+        loginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         initListener();
         HttpLog.e("doBusiness()");
     }

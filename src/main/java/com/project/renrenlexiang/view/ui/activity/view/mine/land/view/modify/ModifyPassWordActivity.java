@@ -92,7 +92,7 @@ public class ModifyPassWordActivity extends BaseActivity implements ICurrrencyVi
     // change can reach them.
     @Override
     public void doBusiness() {
-        pswdPassword.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        pswdPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mPhoneParms = new HashMap<>();
         mVerification = new HashMap<>();
         mModifyParms = new HashMap<>();
@@ -116,6 +116,8 @@ public class ModifyPassWordActivity extends BaseActivity implements ICurrrencyVi
 
             @Override
             public void afterTextChanged(Editable editable) {
+                // An edited number is no longer the one reported as unregistered.
+                isExistence = false;
                 // The phone check runs only once the trimmed input reaches exactly 11 characters;
                 // shorter or longer input never triggers the regex or the server check.
                 if (pswdUsername.getText().toString().trim().length() == 11) {
@@ -148,7 +150,7 @@ public class ModifyPassWordActivity extends BaseActivity implements ICurrrencyVi
     @Override
     public void onSuccess(Object data, Object object_data, int sign, int flag) {
         // A successful checkPhone response means the number has no account. The flag set here then
-        // blocks both sending a code and submitting.
+        // blocks both sending a code and submitting until the number is edited.
         if (CHEK_PHONE_NUM_CODE == flag) {
             isExistence = true;
             TipsDialogUtils.showTips(mActivity, "手机号不存在", false, false, false, 30002);
@@ -158,8 +160,11 @@ public class ModifyPassWordActivity extends BaseActivity implements ICurrrencyVi
         // This is a separate if rather than another else-if, but the flags are distinct, so at
         // most one branch runs per call.
         if (SUBIMT_MODIFY_CODE == flag) {
-            // Stops the resend countdown once the password has been changed.
-            mdDisposable.dispose();
+            // Stops the resend countdown once the password has been changed; there is none when no
+            // code was sent from this screen.
+            if (mdDisposable != null) {
+                mdDisposable.dispose();
+            }
             TipsDialogUtils.showTips(mActivity, "密码修改成功", false, false, true, 30002);
         }
     }

@@ -14,6 +14,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.TextView;
 
 import java.util.HashMap;
 
@@ -77,6 +79,12 @@ public class LoginActivityTest {
         assertEquals("请输入6位以上的密码", ((TextInputLayout) activity.findViewById(R.id.login_input_password)).getError().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(token().isEmpty());
+    }
+
+    @Test
+    public void thePasswordIsHidden() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertTrue(((TextView) activity.findViewById(R.id.login_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     @Test

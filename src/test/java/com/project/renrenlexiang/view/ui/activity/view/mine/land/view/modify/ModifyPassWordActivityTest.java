@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.text.method.PasswordTransformationMethod;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -67,5 +68,33 @@ public class ModifyPassWordActivityTest {
         assertTrue(a.findViewById(R.id.pswd_times).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aPhoneCorrectedToARegisteredOneGetsItsCode() {
+        Activity a = Robolectric.buildActivity(ModifyPassWordActivity.class).setup().get();
+        type(a, R.id.pswd_username, "13911112222");
+        awaitDialog("手机号不存在");
+        type(a, R.id.pswd_username, "13800000001");
+        a.findViewById(R.id.pswd_times).performClick();
+        server.awaitPrinted("sms code for 13800000001: ");
+    }
+
+    @Test
+    public void aCodeSentEarlierChangesThePassword() throws Exception {
+        // the code came while the screen was open before; this screen sends none (a new one would be 发送频繁)
+        TestHost.post("http://user.api.example/user/Login/sendCode", "{\"phone\":\"13800000001\",\"type\":\"1\"}");
+        Activity a = Robolectric.buildActivity(ModifyPassWordActivity.class).setup().get();
+        type(a, R.id.pswd_username, "13800000001");
+        type(a, R.id.pswd_code, server.awaitPrinted("sms code for 13800000001: "));
+        type(a, R.id.pswd_password, "newpass1");
+        a.findViewById(R.id.pswd_submit).performClick();
+        awaitDialog("密码修改成功");
+    }
+
+    @Test
+    public void theNewPasswordIsHidden() {
+        Activity a = Robolectric.buildActivity(ModifyPassWordActivity.class).setup().get();
+        assertTrue(((TextView) a.findViewById(R.id.pswd_password)).getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }
