@@ -58,6 +58,17 @@ public final class ServerData {
         });
     }
 
+    /** Gives the account that many more of the first coupon it holds. */
+    public static void giveCoupons(AppServer server, String phone, int count) {
+        change(server, s -> {
+            int user = s.userByPhone(phone).id;
+            Store.UserCoupon first = s.userCoupons.stream().filter(uc -> uc.user_id == user).findFirst().get();
+            for (int i = 0; i < count; i++) {
+                s.userCoupons.add(copy(first));
+            }
+        });
+    }
+
     /** A new member joins, a copy of the given one under a new phone number. */
     public static void join(AppServer server, String phone, String newPhone) {
         change(server, s -> {

@@ -73,6 +73,9 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
         helper.setText(R.id.item_coupon_times, DateUtils.timestampToDate(item.start_time,"yyyy-MM-dd") + "至" +
                 DateUtils.timestampToDate(item.end_time, "yyyy-MM-dd") + "有效");
 
+        // A reused row still carries the listener of the coupon it showed before; it must not hear
+        // the check set below. The listener for this coupon is attached further down.
+        chooseCouponBtn.setOnCheckedChangeListener(null);
         // Only a row whose coupon_code equals mCode is shown as checked here. The mType block at
         // the end of convert runs afterwards and sets the final visibility.
         if (!StringUtils.isNullOrEmpty(mCode)) {
@@ -80,6 +83,8 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
                 chooseCouponBtn.setVisibility(View.VISIBLE);
                 statusText.setVisibility(View.GONE);
                 chooseCouponBtn.setChecked(true);
+            } else {
+                chooseCouponBtn.setChecked(false);
             }
         }else {
             chooseCouponBtn.setVisibility(View.GONE);
@@ -94,8 +99,12 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
             public void onClick(View v) {
 
                 // Checking the box here also runs the check listener attached below whenever the
-                // state actually changes.
+                // state actually changes; in picking mode that listener has then answered the tap.
+                boolean answered = mType != 0 && !chooseCouponBtn.isChecked();
                 chooseCouponBtn.setChecked(true);
+                if (answered) {
+                    return;
+                }
 
                 if (mType != 0) {
 

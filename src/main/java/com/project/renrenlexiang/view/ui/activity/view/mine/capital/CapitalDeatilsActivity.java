@@ -107,7 +107,7 @@ public class CapitalDeatilsActivity extends BaseActivity implements ICurrrencyVi
 
     @Override
     public void onFailure(String msg) {
-
+        dismissDialog();
     }
 
     private void renderData() {

@@ -177,7 +177,8 @@ public class CouponActivity extends BaseActivity implements ICurrrencyView {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         if (COUPON_LIST_CODE == presenterRequestCode) {
-            pageIndex++;
+            // A first page (the screen asks for it on setup and again on resume) leaves page 2 next.
+            pageIndex = isLoad ? pageIndex + 1 : 2;
             Log.e("COUPON_LIST_CODE", "" + data);
             mCouponBeanList = JSONUtils.parseStringList(JSONUtils.toJson(data), CouponBean.class);
             renderData();
@@ -196,6 +197,8 @@ public class CouponActivity extends BaseActivity implements ICurrrencyView {
 
     @Override
     public void onFailure(String failureInfo) {
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         TipsDialogUtils.showTips(mActivity, failureInfo, false, false, false, 30002);
     }
 

@@ -248,6 +248,10 @@ public class MemberUpgardeActivity extends BaseActivity implements ICurrrencyVie
     @Override
     public void onClick(View view) {
         ActivityOptions options;
+        // The tiers come with the rank answer; before it (or after it failed) there is none to open.
+        if (mGardeBeans.size() < 4) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.open_brozone:
                 openBrozone.setEnabled(false);

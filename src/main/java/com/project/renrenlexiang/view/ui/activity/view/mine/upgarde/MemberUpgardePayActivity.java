@@ -172,6 +172,11 @@ public class MemberUpgardePayActivity extends BaseActivity implements ICurrrency
         Disposable disposable = RxBus.getInstance().register(StatusBean.class, new Consumer<StatusBean>() {
             @Override
             public void accept(@NonNull StatusBean bean) throws Exception {
+                // Without the fee (its request failed or has not answered) there is nothing to
+                // take a coupon from.
+                if (mInfoBean == null && mChargeBean == null) {
+                    return;
+                }
                 // Code 10000 means a coupon was picked: its price is subtracted from the fee and
                 // the balance check is redone with the new amount. Any other code clears the
                 // coupon and shows the full fee again.
@@ -179,9 +184,6 @@ public class MemberUpgardePayActivity extends BaseActivity implements ICurrrency
                     couponMoney.setText("-" + "\t\u00A5" + bean.price);
                     couponCode = bean.id;
                     if (openType == 1) {
-                        // The coupon event can arrive before the advertiser info request returns;
-                        // mInfoBean would then be null here, and the same holds for mChargeBean in
-                        // the member branch.
                         if (userMoney - (mInfoBean.advertiser_price - bean.price) >= 0) {
                             balance_insufficient = "";
                             wxBtn.setChecked(false);
@@ -427,9 +429,9 @@ public class MemberUpgardePayActivity extends BaseActivity implements ICurrrency
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     // The two checkboxes act as a radio pair. Checking balance while it reads
                     // "余额不足" reverts the choice to WeChat and shows a tip. balance_insufficient
-                    // must be non-null by this point, which it is once a fee response has arrived.
+                    // stays null until a fee response has arrived.
                     if (balanceBtn.isChecked()) {
-                        if (balance_insufficient.equals("余额不足")) {
+                        if ("余额不足".equals(balance_insufficient)) {
                             balanceBtn.setChecked(false);
                             wxBtn.setChecked(true);
                             TipsDialogUtils.showTips(mActivity, "亲,您的可用余额不足", false, false, false, 30002);
@@ -472,6 +474,10 @@ public class MemberUpgardePayActivity extends BaseActivity implements ICurrrency
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.submit_pay_data:
+                // The member payment names the level of the fee answer, so it waits for that answer.
+                if (openType != 1 && mChargeBean == null) {
+                    break;
+                }
                 // payType is still 0 only before the first submit, so the tip shows then; after
                 // that, a submit with both boxes unchecked does nothing.
                 if (!wxBtn.isChecked() && !balanceBtn.isChecked()) {

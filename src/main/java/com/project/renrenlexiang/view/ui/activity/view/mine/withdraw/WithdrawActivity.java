@@ -150,8 +150,13 @@ public class WithdrawActivity extends BaseActivity implements ICurrrencyView,Vie
 
             @Override
             public void afterTextChanged(Editable editable) {
+                // The fee and balance shown here come with the withdraw info.
+                if(mInfoBeans == null){
+                    return;
+                }
                 inputmoneyStr = inputMoney.getText().toString().trim();
-                if(inputmoneyStr.length()>0){
+                // A lone decimal point is no amount yet.
+                if(inputmoneyStr.length()>0 && !".".equals(inputmoneyStr)){
                     inputMoney.setTextSize(DensityUtils.dp2px(mActivity, 8.0f));
                     if(!isWhole){
                         service_charge = (float) (Float.parseFloat(inputmoneyStr) * (mInfoBeans.withdraw_charge * 0.01));
@@ -248,12 +253,16 @@ public class WithdrawActivity extends BaseActivity implements ICurrrencyView,Vie
 
     @Override
     public void onClick(View view) {
+        // Every action here reads the withdraw info, which has not come yet (or its request failed).
+        if(mInfoBeans == null){
+            return;
+        }
         switch (view.getId()){
             case R.id.get_withdraw_code:
                 inputImgeStr = inputImgeVerificationCode.getText().toString().trim();
                 inputPhoneCodeStr = inputVerificationCode.getText().toString().trim();
                 inputmoneyStr = inputMoney.getText().toString().trim();
-                if(inputmoneyStr.isEmpty()){
+                if(inputmoneyStr.isEmpty() || ".".equals(inputmoneyStr)){
                     TipsDialogUtils.showTips(mActivity, "亲，提现金额不能为空", false, false, false, 30002);
                     return;
                 }
@@ -311,7 +320,7 @@ public class WithdrawActivity extends BaseActivity implements ICurrrencyView,Vie
                 inputPhoneCodeStr = inputVerificationCode.getText().toString().trim();
                 inputmoneyStr = inputMoney.getText().toString().trim();
                 Log.e("inputmoneyStr",""+inputmoneyStr+"<========>"+service_charge);
-                if(inputmoneyStr.isEmpty()){
+                if(inputmoneyStr.isEmpty() || ".".equals(inputmoneyStr)){
                     TipsDialogUtils.showTips(mActivity, "亲，提现金额不能为空", false, false, false, 30002);
                     return;
                 }

@@ -1,5 +1,6 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.capital;
 
+import static com.project.renrenlexiang.Screens.awaitAnswers;
 import static com.project.renrenlexiang.Screens.awaitRows;
 import static com.project.renrenlexiang.Screens.has;
 import static com.project.renrenlexiang.Screens.latestDialogText;
@@ -7,6 +8,7 @@ import static com.project.renrenlexiang.Screens.next;
 import static com.project.renrenlexiang.Screens.row;
 import static com.project.renrenlexiang.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +17,7 @@ import android.support.v7.widget.RecyclerView;
 import com.project.renrenlexiang.R;
 import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
+import com.project.renrenlexiang.utils.cache.SharedPreferencesUtil;
 import com.project.renrenlexiang.view.widget.layout.item.QMUIGroupListView;
 
 import org.junit.Rule;
@@ -22,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Balance overview and the two record lists it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,14 @@ public class CapitalDeatilsActivityTest {
         row(list, "提现记录").performClick();
         next = next();
         assertEquals(CapitalRecordActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedOverviewClosesTheWaitDialog() {
+        SharedPreferencesUtil.deleteToFile(RuntimeEnvironment.getApplication(), "token");   // no session: 请先登录
+        Robolectric.buildActivity(CapitalDeatilsActivity.class).setup();
+        awaitAnswers();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

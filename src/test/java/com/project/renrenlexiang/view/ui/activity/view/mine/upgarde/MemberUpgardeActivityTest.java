@@ -4,6 +4,7 @@ import static com.project.renrenlexiang.Screens.next;
 import static com.project.renrenlexiang.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -45,5 +46,13 @@ public class MemberUpgardeActivityTest {
         assertEquals(2, next.getIntExtra(MemberUpgardePayActivity.LEVEL_ID, 0));
         assertEquals(5.0, next.getDoubleExtra("price", 0), 0);
         assertEquals("VIP5OFF", next.getStringExtra("code"));
+    }
+
+    @Test
+    public void aTierTappedBeforeTheTiersCameOpensNothing() {
+        server.stop();   // the tiers never come
+        MemberUpgardeActivity a = Robolectric.buildActivity(MemberUpgardeActivity.class).setup().get();
+        a.findViewById(R.id.open_gold).performClick();
+        assertNull(next());
     }
 }

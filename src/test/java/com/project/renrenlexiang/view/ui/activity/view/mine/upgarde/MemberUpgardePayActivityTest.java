@@ -18,10 +18,16 @@ import android.widget.TextView;
 import com.project.renrenlexiang.R;
 import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
+import com.project.renrenlexiang.base.entity.main.mine.coupon.StatusBean;
+import com.project.renrenlexiang.base.rxbus.news.RxBus;
 import com.project.renrenlexiang.utils.cache.ACache;
 import com.project.renrenlexiang.view.ui.activity.view.mine.advertiser.AdvertiserActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -116,5 +122,45 @@ public class MemberUpgardePayActivityTest {
         TextView open = status.findViewById(R.id.open_advertiser);
         TestHost.await(() -> open.getText().length() > 0);
         assertEquals("去开户", open.getText().toString());
+    }
+
+    /** The gold tier's pay screen when its fee never comes. */
+    private MemberUpgardePayActivity openWithoutFee() {
+        ACache.get(RuntimeEnvironment.getApplication()).put("user_money", "24.58");
+        server.stop();
+        return Robolectric.buildActivity(MemberUpgardePayActivity.class, tier(2)).setup().get();
+    }
+
+    @Test
+    public void aCouponPickedWithoutTheFeeIsNoError() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            openWithoutFee();
+            StatusBean picked = new StatusBean();
+            picked.code = 10000;
+            picked.id = "VIP5OFF";
+            picked.price = 5;
+            RxBus.getInstance().post(picked);
+            TestHost.await(() -> true);
+            assertEquals("[]", errors.toString());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+    }
+
+    @Test
+    public void wechatPaySubmittedWithoutTheFeeSendsNothing() {
+        MemberUpgardePayActivity a = openWithoutFee();
+        ((CheckBox) a.findViewById(R.id.wx_btn)).setChecked(true);
+        a.findViewById(R.id.submit_pay_data).performClick();
+        assertFalse(a.isFinishing());
+    }
+
+    @Test
+    public void theBalanceCanBeChosenBeforeTheFeeCame() {
+        MemberUpgardePayActivity a = openWithoutFee();
+        ((CheckBox) a.findViewById(R.id.balance_btn)).setChecked(true);
+        assertTrue(((CheckBox) a.findViewById(R.id.balance_btn)).isChecked());
     }
 }

@@ -38,9 +38,13 @@ public class WithdrawActivityTest {
     @Rule
     public final ServerRule server = new ServerRule().loggedInAs(PHONE, "123456");
 
-    private WithdrawActivity open() {
+    private static WithdrawActivity build() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class).putExtra("realname", 1);
-        WithdrawActivity a = Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
+    }
+
+    private WithdrawActivity open() {
+        WithdrawActivity a = build();
         TestHost.await(() -> has(a, "当前余额") && server.printed("captcha for user " + PHONE + ": ") != null);
         return a;
     }
@@ -106,6 +110,25 @@ public class WithdrawActivityTest {
         awaitDialog("手机号码或验证码错误");
         CapitalRecordActivity records = Robolectric.buildActivity(CapitalRecordActivity.class).setup().get();
         TestHost.await(() -> has(records.findViewById(R.id.capital_record_recy), "暂无数据"));
+        assertEquals(false, a.isFinishing());
+    }
+
+    @Test
+    public void aLonePointIsNoAmount() {
+        WithdrawActivity a = open();
+        type(a, R.id.input_money, ".");
+        a.findViewById(R.id.submit_info_datas).performClick();
+        awaitDialog("亲，提现金额不能为空");
+    }
+
+    @Test
+    public void theAmountFieldWaitsForTheWithdrawInfo() {
+        server.stop();   // the withdraw info never comes
+        WithdrawActivity a = build();
+        type(a, R.id.input_money, "5");
+        type(a, R.id.input_money, "");
+        a.findViewById(R.id.current_money).performClick();
+        a.findViewById(R.id.submit_info_datas).performClick();
         assertEquals(false, a.isFinishing());
     }
 }
