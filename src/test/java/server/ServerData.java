@@ -69,6 +69,20 @@ public final class ServerData {
         });
     }
 
+    /** Files that many pending appeals for the account, reasons 申诉1, 申诉2, … */
+    public static void fileAppeals(AppServer server, String phone, int count) {
+        change(server, s -> {
+            for (int i = 1; i <= count; i++) {
+                Store.Complain c = new Store.Complain();
+                c.id = s.newId();
+                c.user_id = s.userByPhone(phone).id;
+                c.reason = "申诉" + i;
+                c.time = Store.now();
+                s.complains.add(c);
+            }
+        });
+    }
+
     /** A new member joins, a copy of the given one under a new phone number. */
     public static void join(AppServer server, String phone, String newPhone) {
         change(server, s -> {

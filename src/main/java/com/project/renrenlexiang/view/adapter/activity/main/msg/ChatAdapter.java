@@ -76,7 +76,7 @@ public class ChatAdapter extends BaseRecyclerAdapter<MsgHistoryBean,RecyclerView
             }else{
                 leftHolder.chatTitles.setVisibility(View.GONE);
                 leftHolder.leftMsgRecy.setVisibility(View.GONE);
-                leftHolder.leftMsgRecy.setVisibility(View.VISIBLE);
+                leftHolder.leftMsgLayout.setVisibility(View.VISIBLE);
                 leftHolder.leftTxtContent.setText(itemBean.answer_content);
             }
 

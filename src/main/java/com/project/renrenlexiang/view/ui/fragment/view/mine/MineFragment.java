@@ -607,7 +607,7 @@ public class MineFragment extends BaseFragment implements ICurrrencyView, View.O
                 startActivity(new Intent(mActivity, PersonInfoActivity.class), transitionActivity2.toBundle());
                 break;
             case R.id.mine_withdraw:
-                bundle.putInt("realname", Integer.parseInt(mineBean.is_realname_approve));
+                bundle.putInt("realname", TypeConvertUtils.stringToInt(mineBean.is_realname_approve));
                 ActivityOptions transitionActivity3 = ActivityOptions.makeScaleUpAnimation(mineWithdraw
                         , mineWithdraw.getWidth() / 2, mineWithdraw.getHeight() / 2, 0, 0);
                 startActivity(new Intent(mActivity, WithdrawActivity.class).putExtras(bundle), transitionActivity3.toBundle());

@@ -109,6 +109,10 @@ public class DisplayAdapter extends RecyclerView.Adapter<DisplayAdapter.DisPlayH
                     if (index != RecyclerView.NO_POSITION) {
                         list.remove(index);
                         notifyItemRemoved(index);
+                        // A full grid had no add cell; it comes back at the end.
+                        if (list.size() == selectMax - 1) {
+                            notifyItemInserted(list.size());
+                        }
                         // Rebinds the rows after the removed one so their captured positions and
                         // the add cell update.
                         notifyItemRangeChanged(index, list.size());

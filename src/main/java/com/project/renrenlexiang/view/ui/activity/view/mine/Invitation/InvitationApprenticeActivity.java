@@ -181,9 +181,12 @@ public class InvitationApprenticeActivity extends BaseActivity implements ICurrr
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // The share screen reads mInvitationBean, which stays null until the first response is
-            // rendered.
+            // The share screen needs mInvitationBean, which stays null until the first response is
+            // rendered, so a tap before then does nothing.
             case R.id.invitation_tag:
+                if (mInvitationBean == null) {
+                    break;
+                }
                 Bundle bundle = new Bundle();
                 bundle.putString("scan_code", invitationCodeUrl);
                 bundle.putString("invitation_code", mInvitationBean.invition_code);

@@ -181,8 +181,11 @@ public class AdvertiserActivity extends BaseActivity implements ICurrrencyView, 
                 break;
             case R.id.open_advertiser:
                 // This gate compares the shown label text, so it depends on the exact strings set
-                // in renderData. authStr is null until the first render, so a tap before then
-                // throws a NullPointerException.
+                // in renderData. authStr is null until the first render, so a tap before then does
+                // nothing.
+                if(authStr == null){
+                    return;
+                }
                 if(authStr.equals("去认证")||authStr.equals("待审核")){
                     TipsDialogUtils.showTips(mActivity,"亲，需要先实名认证",false,false,false, 30002);
                     return;

@@ -145,9 +145,10 @@ public class MineAppealActivity extends BaseActivity implements ICurrrencyView {
                             }
                         }
                         // Any selection restarts at page 1 with replace mode, so filtered results
-                        // are not appended to the old rows.
+                        // are not appended to the old rows, and load-more is allowed again.
                         isLoad = false;
                         pagerIndex = 1;
+                        appealRefreshLayout.setNoMoreData(false);
                         requestData();
                     }
                 });
@@ -181,6 +182,7 @@ public class MineAppealActivity extends BaseActivity implements ICurrrencyView {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isLoad = false;
                 pagerIndex = 1;
+                appealRefreshLayout.setNoMoreData(false);
                 // Refresh also resets the status to "3", so pulling to refresh drops any filter
                 // chosen in the dialog.
                 stausStr = "3";

@@ -159,10 +159,10 @@ public class MineAppealDeatilsActivity extends BaseActivity implements ICurrrenc
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.appeal_see_task) {
+        if (v.getId() == R.id.appeal_see_task && mDeatilsBean != null) {
             Bundle bundle = new Bundle();
-            // The appeal's task_id is sent under the key "duty_id". mDeatilsBean must already be
-            // set by a successful response before this button is tapped.
+            // The appeal's task_id is sent under the key "duty_id". The button does nothing until
+            // a successful response has set mDeatilsBean.
             bundle.putInt("duty_id", mDeatilsBean.task_id);
             // The new screen scales up from the centre of the button, starting at size 0x0. For a
             // 200x60 button, the animation starts at point (100, 30) inside it.

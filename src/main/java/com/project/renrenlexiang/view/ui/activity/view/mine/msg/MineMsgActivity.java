@@ -180,6 +180,8 @@ public class MineMsgActivity extends BaseActivity implements ICurrrencyView {
     @Override
     public void onFailure(String msg) {
         dismissDialog();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
     private void renderData(){
         // Load-more keeps the earlier pages and appends the new rows. A refresh or first load

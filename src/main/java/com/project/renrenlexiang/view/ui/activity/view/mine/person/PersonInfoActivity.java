@@ -155,7 +155,7 @@ public class PersonInfoActivity extends BaseActivity implements ICurrrencyView, 
     @Override
     public void onSuccess(Object result, Object extra, int page, int requestCode) {
         dismissDialog();
-        if (GET_LOCATION_CODE != requestCode && SET_LOCATION_CODE != requestCode) count++;
+        if (USER_INF0_CODE == requestCode || GET_EDUCATION_CODE == requestCode || GET_INDUSTRY_CODE == requestCode) count++;
         if (USER_INF0_CODE == requestCode) {
             Log.e("USER_INF0_CODE", result + "");
             String json = JSONUtils.toJson(result);
@@ -812,8 +812,10 @@ public class PersonInfoActivity extends BaseActivity implements ICurrrencyView, 
                 String result = sb.toString();
                 Log.e("result", result);
 
-                //定位后将adCode反馈给后台
-                setLocationCode(location.getAdCode());
+                //定位成功后将adCode反馈给后台
+                if (location.getErrorCode() == 0) {
+                    setLocationCode(location.getAdCode());
+                }
             }
         }
     };

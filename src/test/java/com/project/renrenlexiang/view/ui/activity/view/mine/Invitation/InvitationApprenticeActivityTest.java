@@ -1,5 +1,6 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.Invitation;
 
+import static com.project.renrenlexiang.Screens.awaitAnswers;
 import static com.project.renrenlexiang.Screens.has;
 import static com.project.renrenlexiang.Screens.latestDialogText;
 import static com.project.renrenlexiang.Screens.next;
@@ -7,6 +8,7 @@ import static com.project.renrenlexiang.Screens.texts;
 import static com.project.renrenlexiang.Screens.viewOfType;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +77,15 @@ public class InvitationApprenticeActivityTest {
         TestHost.await(() -> true);
         assertFalse(share.isFinishing());   // the ShareSDK stand-in reaches no WeChat: nothing is shared
         assertTrue(new File(share.getFilesDir(), "image_share.png").length() > 0);
+    }
+
+    @Test
+    public void shareTappedWhileTheInvitationFailedToLoadDoesNothing() {
+        server.stop();
+        InvitationApprenticeActivity a = Robolectric.buildActivity(InvitationApprenticeActivity.class).setup().get();
+        awaitAnswers();
+
+        a.findViewById(R.id.invitation_tag).performClick();
+        assertNull(next());
     }
 }

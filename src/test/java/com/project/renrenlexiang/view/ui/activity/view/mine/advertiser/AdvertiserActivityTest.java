@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.project.renrenlexiang.R;
+import com.project.renrenlexiang.Screens;
 import com.project.renrenlexiang.ServerRule;
 import com.project.renrenlexiang.TestHost;
 import com.project.renrenlexiang.view.ui.activity.view.mine.upgarde.MemberUpgardePayActivity;
@@ -56,6 +57,17 @@ public class AdvertiserActivityTest {
 
         a.findViewById(R.id.open_advertiser).performClick();
         assertTrue(latestDialogText().contains("亲，需要先实名认证"));
+        assertNull(next());
+    }
+
+    @Test
+    public void openAccountTappedWhileTheStatusFailedToLoadDoesNothing() throws Exception {
+        TestHost.logIn("13800000001", "123456");
+        server.stop();
+        AdvertiserActivity a = Robolectric.buildActivity(AdvertiserActivity.class).setup().get();
+        Screens.awaitAnswers();
+
+        a.findViewById(R.id.open_advertiser).performClick();
         assertNull(next());
     }
 }

@@ -1,11 +1,14 @@
 package com.project.renrenlexiang.view.ui.activity.view.mine.appeal;
 
+import static com.project.renrenlexiang.Screens.awaitAnswers;
 import static com.project.renrenlexiang.Screens.awaitRows;
 import static com.project.renrenlexiang.Screens.has;
 import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.pullUp;
 import static com.project.renrenlexiang.Screens.texts;
 import static com.project.renrenlexiang.Screens.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -24,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.ServerData;
 
 /** My appeals: the list with its status filter, an appeal's detail and its task. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +82,33 @@ public class MineAppealActivityTest {
 
         pick(a, "待审核");
         rows(a, 1);
+    }
+
+    @Test
+    public void aNewFilterAfterAnEmptyPageStillLoadsItsNextPage() {
+        ServerData.fileAppeals(server.running(), "13800000001", 10);   // 11 pending in all, 10 a page
+        MineAppealActivity a = Robolectric.buildActivity(MineAppealActivity.class).setup().get();
+        RecyclerView recy = a.findViewById(R.id.appeal_recy);
+        TestHost.await(() -> recy.getAdapter().getItemCount() == 10);
+        pick(a, "已通过");
+        TestHost.await(() -> has(recy, "暂无数据"));
+
+        pick(a, "待审核");
+        TestHost.await(() -> recy.getAdapter().getItemCount() == 10);
+        pullUp(a.findViewById(R.id.appeal_refreshLayout));
+        TestHost.await(() -> recy.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
+    public void seeTaskTappedWhileTheDetailFailedToLoadDoesNothing() {
+        server.stop();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MineAppealDeatilsActivity.class)
+                .putExtra(MineAppealDeatilsActivity.APPEAL_ID, 1);
+        MineAppealDeatilsActivity detail = Robolectric.buildActivity(MineAppealDeatilsActivity.class, open).setup().get();
+        awaitAnswers();
+
+        detail.findViewById(R.id.appeal_see_task).performClick();
+        assertNull(next());
     }
 
     private static void pick(MineAppealActivity a, String label) {

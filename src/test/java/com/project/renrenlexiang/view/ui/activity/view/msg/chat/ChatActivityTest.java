@@ -57,6 +57,15 @@ public class ChatActivityTest {
     }
 
     @Test
+    public void anUnansweredQuestionWithoutSuggestionsShowsNoSuggestionListInTheHistory() {
+        ChatActivity chat = open();
+        send(chat, "你好");
+        TestHost.await(() -> rows(chat).getAdapter().getItemCount() == 1);
+        ChatActivity again = open();
+        assertEquals(View.GONE, row(again, 0).findViewById(R.id.left_msg_recy).getVisibility());
+    }
+
+    @Test
     public void emptyMessageIsNotSent() {
         ChatActivity chat = open();
         send(chat, "   ");

@@ -5,9 +5,11 @@ import static com.project.renrenlexiang.Screens.has;
 import static com.project.renrenlexiang.Screens.latestDialogText;
 import static com.project.renrenlexiang.Screens.pickPhoto;
 import static com.project.renrenlexiang.Screens.row;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.project.renrenlexiang.R;
@@ -50,6 +52,30 @@ public class RealNameAuthActivityTest {
 
         awaitShownDialog("操作成功");
         assertTrue(has(settingsRow("实名认证"), "待审核"));
+    }
+
+    @Test
+    public void deletingThePhotoTellsTheGridItsAddCellIsBack() throws Exception {
+        Activity a = Robolectric.buildActivity(RealNameAuthActivity.class).setup().get();
+        RecyclerView grid = a.findViewById(R.id.display_recy);
+        pickPhoto(a, grid, folder.newFile("id.png"));
+        TestHost.await(() -> grid.getChildCount() == 1 && grid.getChildAt(0).findViewById(R.id.display_layout).isShown());
+        int[] told = {grid.getAdapter().getItemCount()};   // the cells the grid has been told of
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+        });
+
+        grid.getChildAt(0).findViewById(R.id.display_layout).performClick();
+        assertEquals(grid.getAdapter().getItemCount(), told[0]);
+        TestHost.await(() -> grid.getChildCount() == 1 && !grid.getChildAt(0).findViewById(R.id.display_layout).isShown());
     }
 
     @Test
