@@ -188,7 +188,7 @@ final class Home {
     private static Object signInfo(Api.Req r) throws Api.ApiError {
         Store.User u = r.user();
         List<Map<String, Object>> l = new ArrayList<>();
-        for (Store.News n : sortedNews(r.s))
+        for (Store.News n : Api.page(sortedNews(r.s), r.num("page", 1), r.num("limit", 10)))
             l.add(r.s.linkedMap("id", n.id, "news_img", n.news_img, "title", n.title, "summary", n.summary,
                     "share_times", n.share_times));
         boolean today = day(Store.now()).equals(u.signDay);

@@ -97,4 +97,28 @@ public final class ServerData {
     public static void keepNewestVersionOnly(AppServer server) {
         change(server, s -> s.seed.versions.remove(0));
     }
+
+    /** Sets the state of the account's own copy of a task (e.g. a state this app lists no label for). */
+    public static void setTaskState(AppServer server, String phone, int taskId, int state) {
+        change(server, s -> s.userTask(s.userByPhone(phone).id, taskId).state = state);
+    }
+
+    /** Publishes copies of a news item under the given ids. */
+    public static void copyNews(AppServer server, int newsId, int... ids) {
+        change(server, s -> {
+            for (int id : ids) {
+                Store.News n = copy(s.newsById(newsId));
+                n.id = id;
+                s.news.add(n);
+            }
+        });
+    }
+
+    /** Every task expires and every news item is withdrawn. */
+    public static void withdrawTasksAndNews(AppServer server) {
+        change(server, s -> {
+            s.tasks.forEach(t -> t.expiration_time = 0);
+            s.news.clear();
+        });
+    }
 }

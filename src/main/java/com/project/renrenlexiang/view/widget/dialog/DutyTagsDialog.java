@@ -117,12 +117,11 @@ public class DutyTagsDialog extends BaseDialog<NikeNameDialog> implements View.O
                 break;
             case R.id.editor_submit:
                 try {
-                    // mOldList is rebuilt from the current selection, but mPosition is never
-                    // cleared, so ids from earlier submits in the same instance are kept and sent
-                    // again.
+                    // mOldList and mPosition are rebuilt from the current selection.
                     if (mOldList.size() > 0) {
                         mOldList.clear();
                     }
+                    mPosition.clear();
                     for (int i = 0; i < DutyTagAdapter.isSelected.size(); i++) {
                         if (DutyTagAdapter.isSelected.get(i)) {
                             // Assumes the map indexes match mTagList and that each id parses as an

@@ -140,9 +140,11 @@ public class GeneralAdapter extends BaseQuickAdapter<DutyBean,BaseViewHolder> {
                     .setText(R.id.common_duty_title,item.task_title)
                     .setText(R.id.common_duty_times, DateUtils.timestampToDate(item.expiration_time,"yyyy-MM-dd"))
                     .setText(R.id.common_duty_surplus, "剩余" + String.valueOf(item.remain_num)+"份");
-            // statusStr and the button's enabled state are set only for the states listed below;
-            // any other value leaves both as the previous card set them.
+            // statusStr and the button's enabled state are set for the states listed below; any
+            // other value shows a disabled button with no label.
             taskUserState = item.task_user_state;
+            statusStr = "";
+            commonDutyGarb.setEnabled(false);
             if (taskUserState == 0){
                 if (item.remain_num == 0){
                     commonDutyGarb.setEnabled(false);

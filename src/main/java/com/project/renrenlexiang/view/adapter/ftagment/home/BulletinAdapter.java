@@ -25,7 +25,7 @@ public class BulletinAdapter extends BulletinView.BulletinViewadapter<String> {
     public View onCreateViewHolder(
             LayoutInflater inflater, ViewGroup parent, int viewType) {
         // Each item view comes from the ad_bulletin layout.
-        return inflater.inflate(R.layout.ad_bulletin, parent);
+        return inflater.inflate(R.layout.ad_bulletin, parent, false);
     }
     @Override
     public View onBindViewHolder(View view, int position, String item) {

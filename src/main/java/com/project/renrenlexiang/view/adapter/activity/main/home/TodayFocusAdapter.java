@@ -68,6 +68,8 @@ public class TodayFocusAdapter extends BaseQuickAdapter<TodayFocusBean, BaseView
 
                 tagDrawable = UIUtils.getDrawable(R.mipmap.ic_today_tag2);
                 tagDrawable.setBounds(0, 0, tagDrawable.getMinimumWidth(), tagDrawable.getMinimumHeight());
+            } else {
+                tagDrawable = null;
             }
 
 

@@ -68,9 +68,6 @@ public class MineDutyAdapter extends BaseQuickAdapter<MineDutyBean, BaseViewHold
     @Override
     protected void convert(final BaseViewHolder holder, final MineDutyBean item) {
         try {
-            // Captured once at bind time; the delete callback later reports this position even if
-            // rows have moved since.
-            final int position = holder.getAdapterPosition();
             // The swipe state is keyed by the task id, so a recycled holder reopens or closes to
             // match the item it now shows rather than the item it showed before.
             binderHelper.bind(((SwipeRevealLayout) holder.getView(R.id.swipeLayout)), String.valueOf(item.tid));
@@ -155,10 +152,11 @@ public class MineDutyAdapter extends BaseQuickAdapter<MineDutyBean, BaseViewHold
                 }
             }
 
-            // Maps the task-user state to the button label and whether the button is enabled. For
-            // a state not listed here, statusStr keeps the label from the previously bound row,
-            // because it is a field shared across rows.
+            // Maps the task-user state to the button label and whether the button is enabled. A
+            // state not listed here shows a disabled button with no label.
             taskUserState = item.task_user_state;
+            statusStr = "";
+            commonDutyGarb.setEnabled(false);
             if (taskUserState == 0) {
                 // In the open state, a remaining count of zero disables grabbing even though the
                 // task itself is still open.
@@ -188,7 +186,7 @@ public class MineDutyAdapter extends BaseQuickAdapter<MineDutyBean, BaseViewHold
                 commonDutyGarb.setEnabled(true);
                 // When is_complain is null the row reads as failed. When its converted value is
                 // "0" the row offers a complaint; otherwise complain_status 0, 1 or 2 selects the
-                // complaint outcome, and any other status keeps the previous label.
+                // complaint outcome, and any other status shows no label.
                 if(item.is_complain != null){
                     if(!TypeConvertUtils.stringToInts(item.is_complain).equals("0")){
                         if (item.complain_status == 0) {
@@ -362,14 +360,14 @@ public class MineDutyAdapter extends BaseQuickAdapter<MineDutyBean, BaseViewHold
                 }
             });
 
-             // The callback receives the bound position and t_u_id as a string; with no listener
-             // set, a tap does nothing.
+             // The callback receives the row's position at the tap and t_u_id as a string; with no
+             // listener set, a tap does nothing.
              deleteLayout.setOnClickListener(new View.OnClickListener() {
                  @Override
                  public void onClick(View v) {
                      try {
                          if (mICallBackInfoLIstener != null) {
-                             mICallBackInfoLIstener.callBackInfoListener(position,String.valueOf(item.t_u_id));
+                             mICallBackInfoLIstener.callBackInfoListener(holder.getAdapterPosition(),String.valueOf(item.t_u_id));
                          }
                      } catch (Exception e) {
                          e.printStackTrace();

@@ -1292,6 +1292,9 @@ public class DutyDeatilsActivity extends BaseActivity implements ICurrrencyView,
      * rxjava实现倒计时
      */
     private void countDownTimes(long times) {
+        if (mdDisposable != null) {
+            mdDisposable.dispose();
+        }
         mdDisposable = Flowable.intervalRange(0, times, 0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Long>() {

@@ -73,8 +73,8 @@ public class DateSignInActivity extends BaseActivity implements ICurrrencyView {
     private RecyclerView dateRecy;
 
     /**
-     * Reused across requests; shareIncrease puts "news_id" here, so the key keeps the latest
-     * newsId.
+     * Reused across requests; requestData puts "page" here and shareIncrease "news_id", so each
+     * key keeps its latest value.
      */
     private Map<String, String> mParms;
 
@@ -176,7 +176,7 @@ public class DateSignInActivity extends BaseActivity implements ICurrrencyView {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isLoad = false;
-                pagerIndex = 0;
+                pagerIndex = 1;
                 requestData();
             }
         });
@@ -188,8 +188,9 @@ public class DateSignInActivity extends BaseActivity implements ICurrrencyView {
     private void requestData() {
         showPleaseDialog();
         String url = "http://members.example/member/index/pointSignin";
-        // Sends no parameter map; the page to load is not passed with this request.
-        mPresenter.setCurrencyParms(true, false, url, null, DATE_SIGN_IN_CODE, false, true);  //请求
+        // Sends the page to load; pagerIndex is advanced after each list reply.
+        mParms.put("page", String.valueOf(pagerIndex));
+        mPresenter.setCurrencyParms(true, false, url, mParms, DATE_SIGN_IN_CODE, false, true);  //请求
     }
 
     /**
@@ -207,8 +208,9 @@ public class DateSignInActivity extends BaseActivity implements ICurrrencyView {
      */
     private void shareIncrease() {
         String url = "http://members.example/member/member/shareInc";
-        // newsId stays null until the adapter callback has fired once.
+        // newsId is set by the adapter callback and cleared once sent, so a share counts once.
         mParms.put("news_id", newsId);
+        newsId = null;
         mPresenter.setCurrencyParms(true, false, url, mParms, SHARE_INCREASE_CODE, false, true);  //请求
     }
 
@@ -217,7 +219,10 @@ public class DateSignInActivity extends BaseActivity implements ICurrrencyView {
         dismissDialog();
         dateSignInRecy.hideShimmerAdapter();
         refreshLayout.finishRefresh();
-        shareIncrease();
+        refreshLayout.finishLoadMore();
+        if (newsId != null) {
+            shareIncrease();
+        }
         TipsDialogUtils.showTips(mActivity, errorMsg, false, false, false, 30002);//提示
     }
 
@@ -322,6 +327,5 @@ public class DateSignInActivity extends BaseActivity implements ICurrrencyView {
         } else {
             mAdapter.replaceData(mDateSignInBeanList);
         }
-        mAdapter.replaceData(mDateSignInBeanList);
     }
 }

@@ -191,6 +191,7 @@ public class TodayFocusActivity extends BaseActivity implements ICurrrencyView {
     public void onFailure(String s) {
         dismissDialog();
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     // Runs after the banner reply, so list rows and the header update together.

@@ -46,9 +46,10 @@ public class DutyFragment extends BaseFragment {
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Runs on every onVisible, so every show creates a new adapter and adds one more page
-        // change listener to the pager.
-        initTab();
+        // The tabs are set up on the first show only, so a later show keeps the user's tab.
+        if (dutyPager.getAdapter() == null) {
+            initTab();
+        }
     }
 
 

@@ -438,6 +438,8 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
     private void requestData() {
 
         showPleaseDialog();
+        // counts this load's 7 answers afresh
+        count = 0;
 
         //首页
         mPresenter.setCurrencyParms(true, false, "http://api.member.example/index/home/index", null,
@@ -519,7 +521,9 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
         dismissDialog();
         refreshLayout.finishRefresh(10, true);
 
-        count++;
+        if (code != SET_LOCATION_CODE) {
+            count++;
+        }
         if (code == BANNER_CODE) {
 
             imgeUrls = new ArrayList<>();
@@ -736,7 +740,8 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
             if (mFocusBeanList != null) {
                 if (mFocusBeanList.size() == 0) {
                     mAdapters.replaceData(mFocusBeanList);
-                    mAdapters.setEmptyView(emptyView);
+                    mAdapters.setEmptyView(LayoutInflater.from(mActivity).inflate(R.layout.view_home_empty,
+                            todayFocusRecy, false));
                 } else {
                     mAdapters.replaceData(mFocusBeanList);
                 }

@@ -151,6 +151,8 @@ public class MemBerRankCommonFragment extends BaseFragment implements ICurrrency
     @Override
     public void onFailure(String errorMsg) {
         dismissDialog();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void renderData() {

@@ -4,8 +4,11 @@ import static com.project.renrenlexiang.Screens.awaitShownDialog;
 import static com.project.renrenlexiang.Screens.awaitText;
 import static com.project.renrenlexiang.Screens.dialogTexts;
 import static com.project.renrenlexiang.Screens.find;
+import static com.project.renrenlexiang.Screens.awaitAnswers;
 import static com.project.renrenlexiang.Screens.has;
 import static com.project.renrenlexiang.Screens.next;
+import static com.project.renrenlexiang.Screens.pullDown;
+import static com.project.renrenlexiang.Screens.pullUp;
 import static com.project.renrenlexiang.Screens.settle;
 import static com.project.renrenlexiang.Screens.texts;
 import static org.junit.Assert.assertEquals;
@@ -35,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.ServerData;
 
 /** Daily sign-in: the streak calendar, and a completed share of a news item signs in once a day. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +121,30 @@ public class DateSignInActivityTest {
         ShareUtils.getInstance(app).shareWXSomeImg(app, new Uri[] {Uri.parse("content://pictures/1.png")});
 
         assertEquals(Intent.ACTION_CHOOSER, next().getAction());
+    }
+
+    @Test
+    public void loadingMoreAppendsTheNextPage() {
+        ServerData.copyNews(server.running(), 201, 211, 212, 213, 214, 215, 216, 217, 218);   // 12 news, pages of 10
+        RecyclerView list = activity.findViewById(R.id.date_sign_in_recy);
+        pullDown(activity.findViewById(R.id.refreshLayout));
+        TestHost.await(() -> list.getAdapter().getItemCount() == 1 + 10);
+
+        pullUp(activity.findViewById(R.id.refreshLayout));
+        awaitAnswers();
+        settle();
+        assertEquals(1 + 12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aShareOfAWithdrawnNewsItemIsRefusedOnce() {
+        find(root, "分享").performClick();
+        ServerData.withdrawTasksAndNews(server.running());
+        shareCompletes();
+        awaitShownDialog("文章不存在");
+        long end = System.currentTimeMillis() + 500;
+        TestHost.await(() -> System.currentTimeMillis() > end);
+
+        assertEquals(1, dialogTexts().stream().filter("文章不存在"::equals).count());
     }
 }

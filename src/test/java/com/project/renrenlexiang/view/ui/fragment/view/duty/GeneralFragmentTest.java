@@ -100,6 +100,18 @@ public class GeneralFragmentTest {
         assertFalse(texts(list).contains("下载应用并注册"));
     }
 
+    @Test
+    public void aTaskInAStateWithNoLabelShowsNoneOfTheCardAbove() {
+        ServerData.setTaskState(server.running(), "13800000001", 104, 1203);
+        RecyclerView list = listOfTab(4);
+        TestHost.await(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+
+        assertEquals("申诉", text(list.getChildAt(0), R.id.common_duty_garb));
+        assertEquals("下载应用并注册", text(list.getChildAt(1), R.id.common_duty_title));
+        assertEquals("", text(list.getChildAt(1), R.id.common_duty_garb));
+        assertFalse(list.getChildAt(1).findViewById(R.id.common_duty_garb).isEnabled());
+    }
+
     /** The list of the Duty tab's page at the given position, after selecting it. */
     private RecyclerView listOfTab(int position) {
         return showPage(fragment(main, DutyFragment.class).getView().findViewById(R.id.duty_pager), position)

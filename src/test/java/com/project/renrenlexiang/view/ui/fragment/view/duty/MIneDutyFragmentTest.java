@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.ServerData;
+
 /** The "我的" page of the Duty tab: the user's own tasks, filtered by state (J16). */
 @RunWith(RobolectricTestRunner.class)
 public class MIneDutyFragmentTest {
@@ -56,6 +58,20 @@ public class MIneDutyFragmentTest {
         Intent next = next();
         assertEquals(DutyDeatilsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(104, next.getIntExtra(DutyDeatilsActivity.DUTY_ID, 0));
+    }
+
+    @Test
+    public void aTaskInAStateWithNoLabelShowsNoneOfTheRowAbove() {
+        ServerData.setTaskState(server.running(), "13800000001", 104, 1203);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.navigat_duty).performClick();
+        View page = showPage(fragment(main, DutyFragment.class).getView().findViewById(R.id.duty_pager), 5);
+        RecyclerView list = page.findViewById(R.id.mine_duty_recy);
+        TestHost.await(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+
+        assertEquals("申诉", text(list.getChildAt(0), R.id.common_duty_garb));
+        assertEquals("下载应用并注册", title(list, 1));
+        assertEquals("", text(list.getChildAt(1), R.id.common_duty_garb));
     }
 
     private static String title(RecyclerView list, int row) {

@@ -2,6 +2,7 @@ package com.project.renrenlexiang.view.ui.fragment.view.home;
 
 import static com.project.renrenlexiang.Screens.awaitText;
 import static com.project.renrenlexiang.Screens.find;
+import static com.project.renrenlexiang.Screens.fragment;
 import static com.project.renrenlexiang.Screens.has;
 import static com.project.renrenlexiang.Screens.next;
 import static com.project.renrenlexiang.Screens.settle;
@@ -113,6 +114,16 @@ public class HomeFragmentTest {
         View title = root.findViewById(R.id.titlebar);
         assertTrue(has(title, "南山区"));
         TestHost.await(() -> serverLocation() == 1);
+    }
+
+    @Test
+    public void emptyTaskAndNewsListsBothSayNoData() {
+        ServerData.withdrawTasksAndNews(server.running());
+        View home = fragment(Robolectric.buildActivity(MainActivity.class).setup().get(), HomeFragment.class).getView();
+        awaitText(home, "会员总数");
+
+        awaitText(home.findViewById(R.id.news_recy), "暂无数据");
+        awaitText(home.findViewById(R.id.duty_recy), "暂无数据");
     }
 
     /** The user's location flag as the server answers getLocation (1 once a location was set). */
