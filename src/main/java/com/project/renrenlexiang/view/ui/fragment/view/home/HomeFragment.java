@@ -455,7 +455,7 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
                 STATISTIC_CODE,false,true);
 
         //上传token
-        mPresenter.setCurrencyParms(true, false, "http://api.member.example//index/index/uploadToken", null,
+        mPresenter.setCurrencyParms(true, false, "http://api.member.example/index/index/uploadToken", null,
                 UPLOADE_TOKEN_CODE,false,true);
 
         //精选任务

@@ -88,7 +88,9 @@ public class GeneralFragmentTest {
         TestHost.await(() -> list.getAdapter().getItemCount() == 22);
 
         ((View) list.getParent().getParent()).findViewById(R.id.general_duty_screen).performClick();
-        TestHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the tag dialog, which opens once the tags come (a wait dialog may still show before it)
+        TestHost.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tag_recy) != null);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         RecyclerView tags = dialog.findViewById(R.id.tag_recy);
         assertEquals("问卷", text(tags.findViewHolderForAdapterPosition(5).itemView, R.id.duty_tag_name));
