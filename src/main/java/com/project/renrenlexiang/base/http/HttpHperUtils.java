@@ -29,12 +29,11 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * All state is static and shared; each request reads it before it is sent and answers the listener
- * it was started with.
+ * The parameters, token and upload file are static and shared; each request reads them before it is
+ * sent and answers the listener it was started with.
  */
 public class HttpHperUtils implements IDestroy {
     private static  CenterDialog centerDialog;
-    private static IHttpRespondListener mRespondListener;
     private static IProgressDialog mProgressDialog;
     private static Map<String, String> parmsMap = new HashMap<>();
     private static Map<String, Object> modifyParmsMap = new HashMap<>();
@@ -57,8 +56,6 @@ public class HttpHperUtils implements IDestroy {
     @DebugLog
     public static void requeastPost(final Context context, String url,Map<String, String> parmsMap,
                                     final int requestCode, boolean isUpload, boolean showProgressDialog, boolean needToken,final IHttpRespondListener response) {
-        // Stored statically as well, but the callbacks below answer this request's own listener.
-        mRespondListener =response;
         Log.e("urls",""+url);
         // For uploads each entry is read as key to file path; when there are several entries only
         // the last one is kept.
@@ -187,7 +184,6 @@ public class HttpHperUtils implements IDestroy {
     @DebugLog
     public static void requeastModifyPost(final Context context, String url, Map<String, Object> modifyParmsMap,int requestCode,
                                           boolean isUpload, boolean showProgressDialog, boolean needToken,final IHttpRespondListener response) {
-        mRespondListener =response;
         Log.e("requeastModifyPost","===========>"+(modifyParmsMap == null ? 0 : modifyParmsMap.size()));
         if (isUpload) {
             if (modifyParmsMap != null) {
@@ -316,7 +312,7 @@ public class HttpHperUtils implements IDestroy {
 
 
     /**
-     * Clears only parmsMap and parmsJson; the listener, token, dialog and upload file stay set.
+     * Clears only parmsMap and parmsJson; the token, dialog and upload file stay set.
      * A later request with needToken sets parmsMap afresh.
      */
     public static void onDestroy() {
