@@ -31,8 +31,8 @@ public class CapitalCommissionsActivity_ViewBinding implements Unbinder {
 
         // A missing id or a view of another type makes findRequiredViewAsType throw, with the
         // quoted field name in the message.
-        target.chatTitleLayout = (CommonTitleBar) Utils.findRequiredViewAsType(source, R.id.chat_title_layout, "field 'chatTitleLayout'", CommonTitleBar.class);
-        target.capitalDetailRecy = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.capital_detail_recy, "field 'capitalDetailRecy'", RecyclerView.class);
+        target.chatTitleLayout = Utils.findRequiredViewAsType(source, R.id.chat_title_layout, "field 'chatTitleLayout'", CommonTitleBar.class);
+        target.capitalDetailRecy = Utils.findRequiredViewAsType(source, R.id.capital_detail_recy, "field 'capitalDetailRecy'", RecyclerView.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
 

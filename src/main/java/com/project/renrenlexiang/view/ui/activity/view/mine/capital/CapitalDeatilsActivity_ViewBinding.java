@@ -33,12 +33,12 @@ public class CapitalDeatilsActivity_ViewBinding implements Unbinder {
         // Each lookup throws if the id is absent or the view has the wrong type, and names the
         // field in the message. A layout change that drops one of these ids therefore fails here
         // at bind time rather than later.
-        target.chatTitleLayout = (CommonTitleBar) Utils.findRequiredViewAsType(source, R.id.chat_title_layout, "field 'chatTitleLayout'", CommonTitleBar.class);
-        target.lastMonthCommission = (TextView) Utils.findRequiredViewAsType(source, R.id.last_month_commission, "field 'lastMonthCommission'", TextView.class);
-        target.thisMonthCommission = (TextView) Utils.findRequiredViewAsType(source, R.id.this_month_commission, "field 'thisMonthCommission'", TextView.class);
-        target.totalWithdraw = (TextView) Utils.findRequiredViewAsType(source, R.id.total_withdraw, "field 'totalWithdraw'", TextView.class);
-        target.captialRollMoney = (NumberAnimTextView) Utils.findRequiredViewAsType(source, R.id.captial_roll_money, "field 'captialRollMoney'", NumberAnimTextView.class);
-        target.capitalItemList = (QMUIGroupListView) Utils.findRequiredViewAsType(source, R.id.capital_item_list, "field 'capitalItemList'", QMUIGroupListView.class);
+        target.chatTitleLayout = Utils.findRequiredViewAsType(source, R.id.chat_title_layout, "field 'chatTitleLayout'", CommonTitleBar.class);
+        target.lastMonthCommission = Utils.findRequiredViewAsType(source, R.id.last_month_commission, "field 'lastMonthCommission'", TextView.class);
+        target.thisMonthCommission = Utils.findRequiredViewAsType(source, R.id.this_month_commission, "field 'thisMonthCommission'", TextView.class);
+        target.totalWithdraw = Utils.findRequiredViewAsType(source, R.id.total_withdraw, "field 'totalWithdraw'", TextView.class);
+        target.captialRollMoney = Utils.findRequiredViewAsType(source, R.id.captial_roll_money, "field 'captialRollMoney'", NumberAnimTextView.class);
+        target.capitalItemList = Utils.findRequiredViewAsType(source, R.id.capital_item_list, "field 'capitalItemList'", QMUIGroupListView.class);
     }
 
     @CallSuper

@@ -31,8 +31,8 @@ public class CapitalRecordActivity_ViewBinding implements Unbinder {
     public CapitalRecordActivity_ViewBinding(CapitalRecordActivity target, View source) {
         this.target = target;
 
-        target.chatTitleLayout = (CommonTitleBar) Utils.findRequiredViewAsType(source, R.id.chat_title_layout, "field 'chatTitleLayout'", CommonTitleBar.class);
-        target.capitalRecordRecy = (ShimmerRecyclerView) Utils.findRequiredViewAsType(source, R.id.capital_record_recy, "field 'capitalRecordRecy'", ShimmerRecyclerView.class);
+        target.chatTitleLayout = Utils.findRequiredViewAsType(source, R.id.chat_title_layout, "field 'chatTitleLayout'", CommonTitleBar.class);
+        target.capitalRecordRecy = Utils.findRequiredViewAsType(source, R.id.capital_record_recy, "field 'capitalRecordRecy'", ShimmerRecyclerView.class);
         // No cast is written because the lookup returns the requested class type.
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     }
