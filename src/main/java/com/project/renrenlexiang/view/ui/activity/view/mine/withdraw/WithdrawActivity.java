@@ -84,7 +84,7 @@ public class WithdrawActivity extends BaseActivity implements ICurrrencyView,Vie
     private final int WITHDRAW_INFO_CODE = 1061;
     private final int WITHDRAW_CODE = 1062;
     private WithDrawInfoBean mInfoBean;
-    private WithDrawOtherInfoBean mInfoBeans;
+    private WithDrawOtherInfoBean mOtherInfoBean;
     private float service_charge;
     private float choice_service_charge;
     private float choice_can_be_presented;
@@ -151,7 +151,7 @@ public class WithdrawActivity extends BaseActivity implements ICurrrencyView,Vie
             @Override
             public void afterTextChanged(Editable editable) {
                 // The fee and balance shown here come with the withdraw info.
-                if(mInfoBeans == null){
+                if(mOtherInfoBean == null){
                     return;
                 }
                 inputmoneyStr = inputMoney.getText().toString().trim();
@@ -159,7 +159,7 @@ public class WithdrawActivity extends BaseActivity implements ICurrrencyView,Vie
                 if(inputmoneyStr.length()>0 && !".".equals(inputmoneyStr)){
                     inputMoney.setTextSize(DensityUtils.dp2px(mActivity, 8.0f));
                     if(!isWhole){
-                        service_charge = (float) (Float.parseFloat(inputmoneyStr) * (mInfoBeans.withdraw_charge * 0.01));
+                        service_charge = (float) (Float.parseFloat(inputmoneyStr) * (mOtherInfoBean.withdraw_charge * 0.01));
                     }
                     currentMoney
                             .setText(SpannableBuilder.create(mActivity)
@@ -220,11 +220,11 @@ public class WithdrawActivity extends BaseActivity implements ICurrrencyView,Vie
     }
 
     @Override
-    public void onSuccess(Object mObject, Object o1, int statusCode, int requestCode) {
+    public void onSuccess(Object data, Object other, int statusCode, int requestCode) {
         dismissDialog();
         if(WITHDRAW_INFO_CODE == requestCode){
-            mInfoBean = JSONUtils.fromJson(JSONUtils.toJson(mObject), WithDrawInfoBean.class);
-            mInfoBeans = JSONUtils.fromJson(JSONUtils.toJson(o1), WithDrawOtherInfoBean.class);
+            mInfoBean = JSONUtils.fromJson(JSONUtils.toJson(data), WithDrawInfoBean.class);
+            mOtherInfoBean = JSONUtils.fromJson(JSONUtils.toJson(other), WithDrawOtherInfoBean.class);
             renderData();
         }
         if(WITHDRAW_VERIFICATION_CODE == requestCode){
@@ -254,7 +254,7 @@ public class WithdrawActivity extends BaseActivity implements ICurrrencyView,Vie
     @Override
     public void onClick(View view) {
         // Every action here reads the withdraw info, which has not come yet (or its request failed).
-        if(mInfoBeans == null){
+        if(mOtherInfoBean == null){
             return;
         }
         switch (view.getId()){
@@ -266,7 +266,7 @@ public class WithdrawActivity extends BaseActivity implements ICurrrencyView,Vie
                     TipsDialogUtils.showTips(mActivity, "亲，提现金额不能为空", false, false, false, 30002);
                     return;
                 }
-                if((can_be_presented + service_charge) < mInfoBeans.min_money){
+                if((can_be_presented + service_charge) < mOtherInfoBean.min_money){
 
                     TipsDialogUtils.showTips(mActivity, "亲，提现金额低于最小提现金额", false, false, false, 30002);
                     return;
@@ -278,8 +278,8 @@ public class WithdrawActivity extends BaseActivity implements ICurrrencyView,Vie
 
                 totalMoney = Float.parseFloat(StringUtils.formatMoney(mInfoBean.usable_money));
 
-                can_be_presented = (float) (totalMoney / (1 + (mInfoBeans.withdraw_charge * 0.01)));
-                service_charge = (float) (can_be_presented * mInfoBeans.withdraw_charge * 0.01);
+                can_be_presented = (float) (totalMoney / (1 + (mOtherInfoBean.withdraw_charge * 0.01)));
+                service_charge = (float) (can_be_presented * mOtherInfoBean.withdraw_charge * 0.01);
                 if(Float.parseFloat(inputmoneyStr) > can_be_presented){
                     WithDrawDialog.setData(StringUtils.formateRate(String.valueOf(can_be_presented)),StringUtils.formateRate(String.valueOf(service_charge)));
                     if(!isFinishing()){
@@ -307,7 +307,7 @@ public class WithdrawActivity extends BaseActivity implements ICurrrencyView,Vie
                     return;
                 }
                 if(can_be_presented > totalMoney){
-                    if((can_be_presented < mInfoBeans.min_money) || (can_be_presented > mInfoBeans.max_money)){
+                    if((can_be_presented < mOtherInfoBean.min_money) || (can_be_presented > mOtherInfoBean.max_money)){
                         TipsDialogUtils.showTips(mActivity, "亲，提现金额大于可用余额", false, false, false, 30002);
                         return;
                     }
@@ -324,7 +324,7 @@ public class WithdrawActivity extends BaseActivity implements ICurrrencyView,Vie
                     TipsDialogUtils.showTips(mActivity, "亲，提现金额不能为空", false, false, false, 30002);
                     return;
                 }
-                if(((Float.parseFloat(inputmoneyStr)+service_charge) < mInfoBeans.min_money)){
+                if(((Float.parseFloat(inputmoneyStr)+service_charge) < mOtherInfoBean.min_money)){
                     TipsDialogUtils.showTips(mActivity, "亲，提现金额低于最小提现金额", false, false, false, 30002);
                     return;
                 }
@@ -337,7 +337,7 @@ public class WithdrawActivity extends BaseActivity implements ICurrrencyView,Vie
                     return;
                 }
                 showPleaseDialog();
-                service_charge = (float) (Float.parseFloat(inputmoneyStr) * (mInfoBeans.withdraw_charge * 0.01));
+                service_charge = (float) (Float.parseFloat(inputmoneyStr) * (mOtherInfoBean.withdraw_charge * 0.01));
                 can_be_presented = Float.parseFloat(inputmoneyStr);
 
                 submitData();
@@ -345,8 +345,8 @@ public class WithdrawActivity extends BaseActivity implements ICurrrencyView,Vie
             case R.id.current_money:
                 isWhole = true;
                 totalMoney = Float.parseFloat(StringUtils.formateRate(mInfoBean.usable_money));
-                can_be_presented = (float) (totalMoney / (1 + (mInfoBeans.withdraw_charge * 0.01)));
-                service_charge = (float) (can_be_presented * mInfoBeans.withdraw_charge * 0.01);
+                can_be_presented = (float) (totalMoney / (1 + (mOtherInfoBean.withdraw_charge * 0.01)));
+                service_charge = (float) (can_be_presented * mOtherInfoBean.withdraw_charge * 0.01);
 
                 inputMoney.setText(StringUtils.formateRate(String.valueOf(can_be_presented)));
                 isWhole = false;
@@ -378,7 +378,7 @@ public class WithdrawActivity extends BaseActivity implements ICurrrencyView,Vie
 
         serviceChargeIntro
                 .setText(SpannableBuilder.create(mActivity)
-                        .append("*提现金额范围 "+ TypeConvertUtils.stringToInts(String.valueOf(mInfoBeans.min_money))+"~"+TypeConvertUtils.stringToInts(String.valueOf(mInfoBeans.max_money))+"之间,收取"+ StringUtils.formatRate(String.valueOf(mInfoBeans.withdraw_charge))+"手续费", R.dimen.f9,R.color.main_colors)
+                        .append("*提现金额范围 "+ TypeConvertUtils.stringToInts(String.valueOf(mOtherInfoBean.min_money))+"~"+TypeConvertUtils.stringToInts(String.valueOf(mOtherInfoBean.max_money))+"之间,收取"+ StringUtils.formatRate(String.valueOf(mOtherInfoBean.withdraw_charge))+"手续费", R.dimen.f9,R.color.main_colors)
                         .build());
     }
 
