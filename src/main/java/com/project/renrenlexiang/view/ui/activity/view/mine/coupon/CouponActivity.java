@@ -57,7 +57,7 @@ public class CouponActivity extends BaseActivity implements ICurrrencyView {
     @PresenterVariable
     CurrencyPresenter mPresenter;
     private CouponAdapter mAdapter;
-    private CouponDialog dutyScreenDialog;
+    private CouponDialog couponDialog;
     private List<CouponBean> mCouponBeanList;
     private Map<String, Object> mParms;// 我的优惠券获取列表
     private Map<String, String> mCouponParms;//兑换优惠券
@@ -118,13 +118,13 @@ public class CouponActivity extends BaseActivity implements ICurrrencyView {
             public void onClicked(View v, int action, String extra) {
                 if (action == 3) {
                     //右侧按钮事件
-                    dutyScreenDialog = new CouponDialog(mActivity, R.style.basedialog_style);
-                    dutyScreenDialog.setCanceledOnTouchOutside(false);
+                    couponDialog = new CouponDialog(mActivity, R.style.basedialog_style);
+                    couponDialog.setCanceledOnTouchOutside(false);
                     if (!CouponActivity.this.isFinishing()) {
-                        dutyScreenDialog.show();
+                        couponDialog.show();
                     }
 
-                    dutyScreenDialog.setOnCallBackListener(new ICallBackInfoLIstener() {
+                    couponDialog.setOnCallBackListener(new ICallBackInfoLIstener() {
                         @Override
                         public void callBackInfoListener(String request) {
                             mCouponParms.put("coupon_code", request);
@@ -186,7 +186,7 @@ public class CouponActivity extends BaseActivity implements ICurrrencyView {
 
         if (COUPON_GET_CODE == presenterRequestCode) {
             if (!CouponActivity.this.isFinishing()) {
-                dutyScreenDialog.dismiss();
+                couponDialog.dismiss();
             }
 
             pageIndex = 1;
