@@ -173,7 +173,7 @@ public class CouponActivity extends BaseActivity implements ICurrrencyView {
     }
 
     @Override
-    public void onSuccess(Object data, Object serverData, int OnRequestCode, int presenterRequestCode) {
+    public void onSuccess(Object data, Object serverData, int maxid, int presenterRequestCode) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         if (COUPON_LIST_CODE == presenterRequestCode) {

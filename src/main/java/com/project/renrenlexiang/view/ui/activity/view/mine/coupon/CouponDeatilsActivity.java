@@ -64,7 +64,7 @@ public class CouponDeatilsActivity extends BaseActivity implements ICurrrencyVie
     }
 
     @Override
-    public void onSuccess(Object data, Object serverData, int OnRequestCode, int presenterRequestCode) {
+    public void onSuccess(Object data, Object serverData, int maxid, int presenterRequestCode) {
         if (COUPON_LIST_DEATILS_CODE == presenterRequestCode) {
             mCouponDeatilsBean = JSONUtils.fromJson(JSONUtils.toJson(data), CouponDeatilsBean.class);
             renderData();
