@@ -139,12 +139,12 @@ public class CapitalDeatilsActivity extends BaseActivity implements ICurrrencyVi
         // matching case below.
         QMUICommonListItemView capitalDetails = capitalItemList.createItemView("资金明细");
         capitalDetails.setOrientation(1);
-        capitalDetails.setAccessoryType(1);
+        capitalDetails.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         capitalDetails.setImageDrawable(UIUtils.getDrawable(R.mipmap.ic_rw_mx));
 
         QMUICommonListItemView capitalRecord = capitalItemList.createItemView("提现记录");
         capitalRecord.setOrientation(1);
-        capitalRecord.setAccessoryType(1);
+        capitalRecord.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         capitalRecord.setImageDrawable(UIUtils.getDrawable(R.mipmap.ic_tx_mx));
 
         QMUIGroupListView.Section taskCenter = QMUIGroupListView.newSection(mActivity);
