@@ -147,9 +147,9 @@ public class CapitalDeatilsActivity extends BaseActivity implements ICurrrencyVi
         capitalRecord.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
         capitalRecord.setImageDrawable(UIUtils.getDrawable(R.mipmap.ic_tx_mx));
 
-        QMUIGroupListView.Section taskCenter = QMUIGroupListView.newSection(mActivity);
+        QMUIGroupListView.Section capitalSection = QMUIGroupListView.newSection(mActivity);
         // Both items share one listener; the section carries an empty title and description.
-        taskCenter.setTitle("").setDescription("").addItemView(capitalDetails, onClickListener).addItemView(capitalRecord, onClickListener).addTo(capitalItemList);
+        capitalSection.setTitle("").setDescription("").addItemView(capitalDetails, onClickListener).addItemView(capitalRecord, onClickListener).addTo(capitalItemList);
 
     }
 
