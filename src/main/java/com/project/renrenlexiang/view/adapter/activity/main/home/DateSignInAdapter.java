@@ -74,7 +74,7 @@ public class DateSignInAdapter extends BaseQuickAdapter<DateSignInBean, BaseView
                 //分享功能
                 String newsUrl = "http://members.example/#/home/daily/detail?id=" + item.id;
                 String imgUrl = "http://images.example/admin" + item.news_img;
-                ShareUtils.getInstance(mContext).shareToWechat(WechatMoments.NAME, 4, item.title, item.summary, newsUrl, imgUrl, null, SaveUtils.getSaveImge(), shareListener);
+                ShareUtils.getInstance(mContext).shareToWechat(WechatMoments.NAME, Platform.SHARE_WEBPAGE, item.title, item.summary, newsUrl, imgUrl, null, SaveUtils.getSaveImge(), shareListener);
 
             }
         });

@@ -311,10 +311,10 @@ public class DutyDeatilsActivity extends BaseActivity implements ICurrrencyView,
             @Override
             public void accept(@NonNull ImgeBean imgeBean) throws Exception {
                 switch (imgeBean.status) {
-                    case 100000:
+                    case ImgeUtils.SAVE_ALL:
                         Toast.makeText(mActivity, "保存图片成功", Toast.LENGTH_SHORT).show();
                         break;
-                    case 100001:
+                    case ImgeUtils.SAVE_PART:
                         Toast.makeText(mActivity, "保存图片成功", Toast.LENGTH_SHORT).show();
                         break;
                 }
@@ -408,7 +408,7 @@ public class DutyDeatilsActivity extends BaseActivity implements ICurrrencyView,
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 188:
+            case OpenCarmerUtils.CHOOSE_REQUEST:
                 if (resultCode == RESULT_OK) {
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult(data);

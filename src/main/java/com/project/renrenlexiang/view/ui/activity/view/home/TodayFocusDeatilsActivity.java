@@ -141,7 +141,7 @@ public class TodayFocusDeatilsActivity extends BaseActivity implements ICurrrenc
             todayFocusRecy.setFocusable(false);
             todayFocusRecy.setAdapter(mCommentAdapter);
             emptyView = getLayoutInflater().inflate(R.layout.view_today_focus_empty, null);
-            emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         requestData();
         initListener();
@@ -374,7 +374,7 @@ public class TodayFocusDeatilsActivity extends BaseActivity implements ICurrrenc
         if (densityDPI > 240) {
             mSettings.setDefaultFontSize(50);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
     }

@@ -301,7 +301,7 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
     private void notify_headUp() {
 
         Intent pushIntent = new Intent(mContext, LoginActivity.class);
-        pushIntent.setFlags(0x20000000);
+        pushIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(
                 mContext,
                 requestCode,
@@ -309,7 +309,7 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent replyIntent = new Intent();
-        replyIntent.setFlags(0x20000000);
+        replyIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent replyPendingIntent = PendingIntent.getActivity(
                 mContext,
                 requestCode,
@@ -317,7 +317,7 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         Intent callIntent = new Intent(mContext, LoginActivity.class);
-        callIntent.setFlags(0x20000000);
+        callIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         PendingIntent callPendingIntent = PendingIntent.getActivity(
                 mContext,
                 requestCode,
@@ -422,13 +422,13 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
 
     private static final int REQUEST_CODE_PERMISSION_SD = 10000;
 
-    @PermissionYes(10000)
+    @PermissionYes(REQUEST_CODE_PERMISSION_SD)
     private void getSDYes(@NonNull List<String> grantedPermissions) {
 
         startLocation() ;
     }
 
-    @PermissionNo(10000)
+    @PermissionNo(REQUEST_CODE_PERMISSION_SD)
     private void getSDNo(@NonNull List<String> deniedPermissions) {
 
     }
@@ -565,7 +565,7 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
                     TodayFocusBean.class);
         }
 
-        if (100100 == code) {
+        if (UPLOADE_TOKEN_CODE == code) {
             Log.e("UPLOADE_TOKEN_CODE", "" + (data != null));
             ACache.get(mActivity).put("uploade", String.valueOf(data));
         }
