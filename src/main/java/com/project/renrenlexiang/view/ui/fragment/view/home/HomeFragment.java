@@ -2,7 +2,6 @@ package com.project.renrenlexiang.view.ui.fragment.view.home;
 
 import android.Manifest;
 import android.annotation.TargetApi;
-import android.app.Activity;
 import android.app.ActivityOptions;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -645,7 +644,7 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
             homeToolsSignIn = (TextView) ViewFindUtils.find(toolsView, R.id.home_tools_sign_in);
             homeToolsShop = (TextView) ViewFindUtils.find(toolsView, R.id.home_tools_shop);
 
-            Glide.with((Activity) mActivity)
+            Glide.with(mActivity)
                     .load(R.drawable.horn)
                     .into(homeHorn);
 
