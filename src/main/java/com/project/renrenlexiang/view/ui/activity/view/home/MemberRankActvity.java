@@ -41,14 +41,10 @@ public class MemberRankActvity extends BaseActivity {
         pager.setAdapter(mAdapter);
         pager.setOffscreenPageLimit(3);//加载cacheitemcount + 1个item到内存中
         List<CaterpillarIndicator.TitleInfo> list = new ArrayList<>();
-        CaterpillarIndicator.TitleInfo bean1 = new CaterpillarIndicator.TitleInfo("综合排名");
-        list.add(bean1);
-        CaterpillarIndicator.TitleInfo bean2 = new CaterpillarIndicator.TitleInfo("积分排名");
-        list.add(bean2);
-        CaterpillarIndicator.TitleInfo bean3 = new CaterpillarIndicator.TitleInfo("任务完成率");
-        list.add(bean3);
-        CaterpillarIndicator.TitleInfo bean4 = new CaterpillarIndicator.TitleInfo("推荐徒弟数");
-        list.add(bean4);
+        list.add(new CaterpillarIndicator.TitleInfo("综合排名"));
+        list.add(new CaterpillarIndicator.TitleInfo("积分排名"));
+        list.add(new CaterpillarIndicator.TitleInfo("任务完成率"));
+        list.add(new CaterpillarIndicator.TitleInfo("推荐徒弟数"));
         tabGroup.init(0,list,pager);
         initLIstener();
     }
