@@ -520,18 +520,18 @@ public class DutyDeatilsActivity extends BaseActivity implements ICurrrencyView,
     }
 
     @Override
-    public void onSuccess(Object successbean, Object duty, int tag, int requeueCode) {
+    public void onSuccess(Object successbean, Object other, int tag, int requestCode) {
         dismissDialog();
-        if (DUTY_DEATILS_CODE == requeueCode) {
+        if (DUTY_DEATILS_CODE == requestCode) {
             Log.e("DUTY_DEATILS_CODE", "" + successbean);
             dismissDialog();
             mDutyDeatilsBean = JSONUtils.fromJson(JSONUtils.toJson(successbean), DutyDeatilsBean.class);
             countDownData();
         }
-        if (GIVEUP_DUTY_CODE == requeueCode) {
+        if (GIVEUP_DUTY_CODE == requestCode) {
             requestData();
         }
-        if (UPLOAD_TASK_IMGE_CODE == requeueCode) {
+        if (UPLOAD_TASK_IMGE_CODE == requestCode) {
             count++;
             mUploadImgeBean = JSONUtils.fromJson(JSONUtils.toJson(successbean), UploadImgeBean.class);
             mImagList.add(mUploadImgeBean.key);
@@ -542,22 +542,22 @@ public class DutyDeatilsActivity extends BaseActivity implements ICurrrencyView,
                 submitData();
             }
         }
-        if (SUBMIT_DUTY_CODE == requeueCode) {
+        if (SUBMIT_DUTY_CODE == requestCode) {
             if (mdDisposable != null) {
                 mdDisposable.dispose();
             }
             requestData();
         }
 
-        if (ROBBING_DUTY_CODE == requeueCode) {
+        if (ROBBING_DUTY_CODE == requestCode) {
             requestData();
         }
 
-        if (APPEAL_DUTY_CODE == requeueCode) {
+        if (APPEAL_DUTY_CODE == requestCode) {
             requestData();
         }
 
-        if (COUNT_DOWN_TIME_CODE == requeueCode) {
+        if (COUNT_DOWN_TIME_CODE == requestCode) {
             try {
                 if (successbean == null) {
                     renderData();
@@ -580,25 +580,25 @@ public class DutyDeatilsActivity extends BaseActivity implements ICurrrencyView,
             }
         }
 
-        if (GIVE_UP_REVIEW_CODE == requeueCode) {
+        if (GIVE_UP_REVIEW_CODE == requestCode) {
             TipsDialogUtils.showTips(mActivity, "成功放弃审核!", false, false, false, 30002);
             requestData();
         }
     }
 
     @Override
-    public void onFailure(String failurebean) {
+    public void onFailure(String message) {
         dismissDialog();
         count = 0;
-        if ("请勿上传重复图片".equals(failurebean)) {
+        if ("请勿上传重复图片".equals(message)) {
             tipCount++;
             if (tipCount == 1) {
-                TipsDialogUtils.showTips(mActivity, failurebean, false, false, false, 30002);
+                TipsDialogUtils.showTips(mActivity, message, false, false, false, 30002);
             } else {
-                TipsDialogUtils.showTips(mActivity, failurebean, false, false, false, 30002);
+                TipsDialogUtils.showTips(mActivity, message, false, false, false, 30002);
             }
         } else {
-            TipsDialogUtils.showTips(mActivity, failurebean, false, false, false, 30002);
+            TipsDialogUtils.showTips(mActivity, message, false, false, false, 30002);
         }
     }
 

@@ -140,18 +140,18 @@ public class TodayFocusActivity extends BaseActivity implements ICurrrencyView {
 
 
     @Override
-    public void onSuccess(Object o, Object o1, int i, int b) {
+    public void onSuccess(Object data, Object other, int maxid, int requestCode) {
         dismissDialog();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         // count grows on every success, list or banner, and is not read here.
         count++;
 
-        if (HOME_NEWSLIST_CODE == b) {
-            Log.e("HOME_NEWSLIST_CODE", o + "");
+        if (HOME_NEWSLIST_CODE == requestCode) {
+            Log.e("HOME_NEWSLIST_CODE", data + "");
             // The fetched page replaces mFocusBeanList; renderData later appends or swaps it
             // depending on isLoad.
-            mFocusBeanList = JSONUtils.parseStringList(JSONUtils.toJson(o), TodayFocusBean.class);
+            mFocusBeanList = JSONUtils.parseStringList(JSONUtils.toJson(data), TodayFocusBean.class);
             pagerIndex++;
 
             // An empty page marks no more data; on refresh it also clears the list right away.
@@ -167,8 +167,8 @@ public class TodayFocusActivity extends BaseActivity implements ICurrrencyView {
             requestBanners();
         }
 
-        if (TODAY_FOCUS_BANNER_CODE == b) {
-            Log.e("TODAY_FOCUS_BANNER_CODE", o + "");
+        if (TODAY_FOCUS_BANNER_CODE == requestCode) {
+            Log.e("TODAY_FOCUS_BANNER_CODE", data + "");
 
             // URLs are cleared first so a repeated banner reply does not stack images onto the
             // previous set.
@@ -176,7 +176,7 @@ public class TodayFocusActivity extends BaseActivity implements ICurrrencyView {
                 imgeUrls.clear();
             }
 
-            mBannerBeanList = JSONUtils.parseStringList(JSONUtils.toJson(o), TodayFocusBannerBean.class);
+            mBannerBeanList = JSONUtils.parseStringList(JSONUtils.toJson(data), TodayFocusBannerBean.class);
             for (TodayFocusBannerBean bean : mBannerBeanList) {
                 // Each URL gets the CONMPRESS_IMGE suffix, and the order of imgeUrls matches
                 // mBannerBeanList so click positions line up.
@@ -188,7 +188,7 @@ public class TodayFocusActivity extends BaseActivity implements ICurrrencyView {
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String message) {
         dismissDialog();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();

@@ -288,8 +288,8 @@ public class TodayFocusDeatilsActivity extends BaseActivity implements ICurrrenc
         });
         chatTitleLayout.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onClicked(View view, int position, String s) {
-                if (position == 2) {
+            public void onClicked(View v, int action, String extra) {
+                if (action == 2) {
                     finish();
                 }
 

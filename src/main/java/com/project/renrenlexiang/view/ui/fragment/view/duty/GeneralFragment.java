@@ -279,7 +279,7 @@ public class GeneralFragment extends BaseFragment implements ICurrrencyView, Vie
     }
 
     @Override
-    public void onFailure(String returnCode) {
+    public void onFailure(String message) {
         dismissDialog();
         refreshLayout.finishRefresh(10, false);
         refreshLayout.finishLoadMore();

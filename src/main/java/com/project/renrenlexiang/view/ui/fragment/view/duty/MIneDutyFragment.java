@@ -179,7 +179,7 @@ public class MIneDutyFragment extends BaseFragment implements ICurrrencyView, Vi
     }
 
     @Override
-    public void onSuccess(Object t, Object extra,int ags, int code) {
+    public void onSuccess(Object t, Object extra,int maxid, int code) {
         dismissDialog();
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh(10, true);
@@ -207,7 +207,7 @@ public class MIneDutyFragment extends BaseFragment implements ICurrrencyView, Vi
     }
 
     @Override
-    public void onFailure(String returnCode) {
+    public void onFailure(String message) {
         dismissDialog();
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh(10, false);

@@ -153,10 +153,10 @@ public class MsgFragment extends BaseFragment implements ICurrrencyView, View.On
 
 
     @Override
-    public void onSuccess(Object success, Object records, int type, int objType) {
+    public void onSuccess(Object success, Object records, int type, int requestCode) {
         dismissDialog();
 
-        if (objType == HELP_BACK_CODE) {
+        if (requestCode == HELP_BACK_CODE) {
             msgRecy.hideShimmerAdapter();
             Log.e("HELP_BACK_CODE", "" + success);
             MsgBean mMsgBean = JSONUtils.fromJson(JSONUtils.toJson(success), MsgBean.class);
@@ -188,7 +188,7 @@ public class MsgFragment extends BaseFragment implements ICurrrencyView, View.On
             renderData();
         }
 
-        if (USER_INFO_CODE == objType) {
+        if (USER_INFO_CODE == requestCode) {
             mineBean = JSONUtils.fromJson(JSONUtils.toJson(success), MineBean.class);
             // The two parts are joined with no separator added, and the result is cached under
             // "user_imge".
