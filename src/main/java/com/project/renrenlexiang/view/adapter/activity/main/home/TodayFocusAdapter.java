@@ -30,8 +30,8 @@ public class TodayFocusAdapter extends BaseQuickAdapter<TodayFocusBean, BaseView
 
     private Context mContext;//上下文对象
     /**
-     * This field outlives a single bind, so a row whose n_type is neither 23 nor 24 keeps the tag
-     * from the last row that set one. It stays null until one does.
+     * This field outlives a single bind, but a row whose n_type is neither 23 nor 24 sets it to
+     * null, so such a row shows no tag.
      */
     private Drawable tagDrawable;
 

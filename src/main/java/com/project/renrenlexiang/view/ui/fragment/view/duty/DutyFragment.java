@@ -13,8 +13,8 @@ import com.project.renrenlexiang.view.widget.navigat.tab.TabLayout;
 import com.project.renrenlexiang.view.widget.pager.DirectionViewpager;
 
 /**
- * Hosts the duty tabs. The pager, its adapter and the tab strip are built each time the fragment
- * becomes visible.
+ * Hosts the duty tabs. The pager, its adapter and the tab strip are built the first time the
+ * fragment becomes visible.
  */
 public class DutyFragment extends BaseFragment {
 
