@@ -4,7 +4,7 @@ import com.project.renrenlexiang.utils.UIUtils;
 import com.project.renrenlexiang.utils.cache.ACache;
 
 /**
- * Holds the last saved user id and token in an ACache file named "logincache".
+ * Holds the last saved account and password in an ACache file named "logincache".
  */
 public class LoginCache {
 
@@ -42,13 +42,13 @@ public class LoginCache {
      * Always stores under the class's simple name, so only one entry exists and each save replaces
      * the previous one. With no context available, nothing is stored.
      */
-    public void save(String userid, String token) {
+    public void save(String username, String password) {
         if (mAcache != null) {
-            mAcache.put(getClass().getSimpleName(),new LoginInfo(userid,token));
+            mAcache.put(getClass().getSimpleName(),new LoginInfo(username,password));
         }else {
             if (UIUtils.getContext() != null) {
                 mAcache = ACache.get(UIUtils.getContext(),fileName);
-                mAcache.put(getClass().getSimpleName(),new LoginInfo(userid,token));
+                mAcache.put(getClass().getSimpleName(),new LoginInfo(username,password));
             }
         }
     }
