@@ -71,7 +71,7 @@ public class ModifyPassWordActivity extends BaseActivity implements ICurrrencyVi
     private Map<String, String> mVerification;
     private Map<String, String> mModifyParms;
     private String phneNumStr;
-    private boolean isExistence;
+    private boolean isUnregistered;
     private String pswdCodeStr;
     private String passwordStr;
     // Holds the countdown subscription so a successful password change can stop the timer.
@@ -117,7 +117,7 @@ public class ModifyPassWordActivity extends BaseActivity implements ICurrrencyVi
             @Override
             public void afterTextChanged(Editable editable) {
                 // An edited number is no longer the one reported as unregistered.
-                isExistence = false;
+                isUnregistered = false;
                 // The phone check runs only once the trimmed input reaches exactly 11 characters;
                 // shorter or longer input never triggers the regex or the server check.
                 if (pswdUsername.getText().toString().trim().length() == 11) {
@@ -152,7 +152,7 @@ public class ModifyPassWordActivity extends BaseActivity implements ICurrrencyVi
         // A successful checkPhone response means the number has no account. The flag set here then
         // blocks both sending a code and submitting until the number is edited.
         if (CHEK_PHONE_NUM_CODE == flag) {
-            isExistence = true;
+            isUnregistered = true;
             TipsDialogUtils.showTips(mActivity, "手机号不存在", false, false, false, 30002);
         } else if (SENT_VERIFICATION_CODE == flag) {
             countDownTimes();
@@ -191,9 +191,9 @@ public class ModifyPassWordActivity extends BaseActivity implements ICurrrencyVi
         switch (view.getId()) {
             case R.id.pswd_submit:
                 phneNumStr = pswdUsername.getText().toString().trim();
-                // The existence flag is checked before the empty check, so a number already
+                // The unregistered flag is checked before the empty check, so a number already
                 // reported as unregistered is rejected first.
-                if (isExistence) {
+                if (isUnregistered) {
                     TipsDialogUtils.showTips(mActivity, "手机号不存在", false, false, true, 30002);
                     return;
                 }
@@ -226,7 +226,7 @@ public class ModifyPassWordActivity extends BaseActivity implements ICurrrencyVi
                 break;
             case R.id.pswd_times:
                 phneNumStr = pswdUsername.getText().toString().trim();
-                if (isExistence) {
+                if (isUnregistered) {
                     TipsDialogUtils.showTips(mActivity, "手机号不存在", false, false, true, 30002);
                     return;
                 }
