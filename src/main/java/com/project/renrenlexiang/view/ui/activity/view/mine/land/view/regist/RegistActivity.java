@@ -92,7 +92,7 @@ public class RegistActivity extends BaseActivity implements ICurrrencyView, View
     private String phneNumStr;//手机号码
     private String wxAccoutStr;//微信号
     private String passwordStr;//密码
-    private String invitationCodeStr;//验证码
+    private String verificationCodeStr;//验证码
     private String invitationStr;//邀请码
     private boolean isAgree;
     private boolean isExistence;//手机号已存在
@@ -168,8 +168,8 @@ public class RegistActivity extends BaseActivity implements ICurrrencyView, View
                     TipsDialogUtils.showTips(mActivity, "手机号不能为空", false, false, false, 30002);
                     return;
                 }
-                invitationCodeStr = registCode.getText().toString().trim();//验证码
-                if (invitationCodeStr.isEmpty()) {
+                verificationCodeStr = registCode.getText().toString().trim();//验证码
+                if (verificationCodeStr.isEmpty()) {
                     TipsDialogUtils.showTips(mActivity, "验证码不能为空", false, false, false, 30002);
                     return;
                 }
@@ -280,7 +280,7 @@ public class RegistActivity extends BaseActivity implements ICurrrencyView, View
         mSubmitParms.put("phone_num", phneNumStr);
         mSubmitParms.put("wechat", wxAccoutStr);
         mSubmitParms.put("pwd", passwordStr);
-        mSubmitParms.put("code", invitationCodeStr);
+        mSubmitParms.put("code", verificationCodeStr);
         mSubmitParms.put("invition_code", invitationStr);
         mPresenter.setCurrencyParms(true, false, "https://user.app.example/user/Login/register",
                 mSubmitParms, REGIST_CODE, false, false);
