@@ -2,6 +2,7 @@ package com.project.renrenlexiang.view.ui.activity.view.mine.land.view.regist;
 
 import android.support.design.widget.TextInputLayout;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -112,7 +113,7 @@ public class RegistActivity extends BaseActivity implements ICurrrencyView, View
 
     @Override
     public void doBusiness() {
-        registPassword.setInputType(8192);
+        registPassword.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
         mPhoneParms = new HashMap<>();
         mVerification = new HashMap<>();
         mSubmitParms = new HashMap<>();
