@@ -138,7 +138,7 @@ public class ModifyPassWordActivity extends BaseActivity implements ICurrrencyVi
             @Override
             public void onClicked(View v, int action, String extra) {
                 //  左边图标
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -77,8 +77,8 @@ public class AuthBindWxActivity extends BaseActivity implements ICurrrencyView {
                 .append("绑定成功后进行下一步操作！", R.dimen.f7, R.color.mine_txt3).build());
         authTitleLayout.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onClicked(View v, int position, String title) {
-                if (position == 2) {
+            public void onClicked(View v, int action, String extra) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -40,8 +40,8 @@ public class AuthLoginTypeActivity extends BaseActivity {
     openIdStr = getIntent().getStringExtra("openid");
     authTitleLayout.setListener(new CommonTitleBar.OnTitleBarListener() {
       @Override
-      public void onClicked(View v, int position, String title) {
-        if (position == 2) {
+      public void onClicked(View v, int action, String extra) {
+        if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
           finish();
         }
       }
