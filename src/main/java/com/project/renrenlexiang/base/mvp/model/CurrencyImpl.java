@@ -18,17 +18,17 @@ public class CurrencyImpl implements ICurrencyModel {
      * Sends a POST with string parameters and passes the result on to the listener.
      */
     @Override
-    public void onCurrencyParms(Context context, boolean empty, boolean load, String port, Map<String, String> maps,
-                                int code, boolean one, boolean two, ICurrencyListener iCurrencyListener) {
+    public void onCurrencyParms(Context context, boolean empty, boolean isUpload, String url, Map<String, String> parmsMap,
+                                int requestCode, boolean showProgressDialog, boolean needToken, ICurrencyListener iCurrencyListener) {
         // When empty is false nothing is sent and the listener is never called, so callers waiting
         // on a callback will wait forever.
         if (empty){
             //转接口
-            HttpHperUtils.requeastPost(context, port, maps, code, load, one, two, new IHttpRespondListener() {
+            HttpHperUtils.requeastPost(context, url, parmsMap, requestCode, isUpload, showProgressDialog, needToken, new IHttpRespondListener() {
                 @Override
-                public void onSuccessResult(Object o, Object data,int code,int count) {
+                public void onSuccessResult(Object data, Object other,int maxid,int requestCode) {
                     //回调
-                    iCurrencyListener.onSuccess(o, data,code,count);
+                    iCurrencyListener.onSuccess(data, other,maxid,requestCode);
                 }
 
                 @Override
@@ -45,16 +45,16 @@ public class CurrencyImpl implements ICurrencyModel {
      * modify post path.
      */
     @Override
-    public void onModifyCurrencyParms(Context context, boolean empty,  boolean load, String string, Map<String, Object> o,
-                                      int m, boolean one, boolean two, ICurrencyListener iCurrencyListener) {
+    public void onModifyCurrencyParms(Context context, boolean empty,  boolean isUpload, String url, Map<String, Object> modifyParmsMap,
+                                      int requestCode, boolean showProgressDialog, boolean needToken, ICurrencyListener iCurrencyListener) {
         // As above, a false flag skips the request and gives no callback.
         if (empty){
             //转接口
-            HttpHperUtils.requeastModifyPost(context, string, o, m, load, one,  two, new IHttpRespondListener() {
+            HttpHperUtils.requeastModifyPost(context, url, modifyParmsMap, requestCode, isUpload, showProgressDialog,  needToken, new IHttpRespondListener() {
                 @Override
-                public void onSuccessResult(Object o, Object data,int code,int count) {
+                public void onSuccessResult(Object data, Object other,int maxid,int requestCode) {
                     //回调
-                    iCurrencyListener.onSuccess(o, data,code,count);
+                    iCurrencyListener.onSuccess(data, other,maxid,requestCode);
                 }
 
                 @Override

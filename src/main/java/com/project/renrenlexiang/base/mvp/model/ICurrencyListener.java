@@ -8,9 +8,9 @@ package com.project.renrenlexiang.base.mvp.model;
 public interface ICurrencyListener {
 
     /**
-     * Receives the parsed object, its data, the result code and a count.
+     * Receives the response's data and other, its maxid and the request code.
      */
-    void onSuccess(Object o, Object data,int code,int count);
+    void onSuccess(Object data, Object other,int maxid,int requestCode);
     /**
      * Receives the failure message.
      */

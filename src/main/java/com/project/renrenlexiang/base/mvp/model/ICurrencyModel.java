@@ -11,12 +11,12 @@ import java.util.Map;
  */
 public interface ICurrencyModel {
     /**
-     * Sends the request only when empty is true; load, one and two are passed through to the HTTP
-     * helper.
+     * Sends the request only when empty is true; isUpload, showProgressDialog and needToken are
+     * passed through to the HTTP helper.
      */
-    void onCurrencyParms(Context context, boolean empty, boolean load, String string, Map<String, String> maps,
-                         int code, boolean one, boolean two, ICurrencyListener listener);
+    void onCurrencyParms(Context context, boolean empty, boolean isUpload, String url, Map<String, String> parmsMap,
+                         int requestCode, boolean showProgressDialog, boolean needToken, ICurrencyListener listener);
     //修改参数实现
-    void onModifyCurrencyParms(Context context, boolean empty, boolean load, String string, Map<String, Object> o,
-                               int m, boolean one, boolean two, ICurrencyListener listener);
+    void onModifyCurrencyParms(Context context, boolean empty, boolean isUpload, String url, Map<String, Object> modifyParmsMap,
+                               int requestCode, boolean showProgressDialog, boolean needToken, ICurrencyListener listener);
 }

@@ -24,26 +24,26 @@ public class CurrencyPresenter extends BasePresenter<ICurrrencyView> implements 
      * Uses the string-only parameter path; setModifyCurrencyParms should be used instead.
      */
     @Deprecated
-    public void setCurrencyParms(boolean empty, boolean load, String port, Map<String, String> maps,int code,
-                                 boolean one, boolean two) {
+    public void setCurrencyParms(boolean empty, boolean isUpload, String url, Map<String, String> parmsMap,int requestCode,
+                                 boolean showProgressDialog, boolean needToken) {
         // Passes itself as the listener, so results come back through onSuccess and onFailure.
-        mICurrencyModel.onCurrencyParms(mContext, empty,load, port, maps, code, one, two,this);
+        mICurrencyModel.onCurrencyParms(mContext, empty,isUpload, url, parmsMap, requestCode, showProgressDialog, needToken,this);
     }
 
-    public void setModifyCurrencyParms(boolean empty, boolean load, String string, Map<String, Object> o,
-                                       int m , boolean one, boolean two) {
-        mICurrencyModel.onModifyCurrencyParms(mContext, empty,load, string, o, m, one, two,this);
+    public void setModifyCurrencyParms(boolean empty, boolean isUpload, String url, Map<String, Object> modifyParmsMap,
+                                       int requestCode , boolean showProgressDialog, boolean needToken) {
+        mICurrencyModel.onModifyCurrencyParms(mContext, empty,isUpload, url, modifyParmsMap, requestCode, showProgressDialog, needToken,this);
     }
 
     /**
      * Results that arrive after the view has detached are dropped, not queued.
      */
     @Override
-    public void onSuccess(Object o, Object o2,int code,int count) {
+    public void onSuccess(Object data, Object other,int maxid,int requestCode) {
 
         // The view can be null once it has detached, so it is checked before every call.
         if (mView!= null){
-            mView.onSuccess(o, o2,code,count);
+            mView.onSuccess(data, other,maxid,requestCode);
         }
 
     }

@@ -7,9 +7,10 @@ package com.project.renrenlexiang.base.http.interceptor.http;
  */
 public interface IHttpRespondListener<T> {
     /**
-     * Called when a request succeeds; carries the parsed object, its data, the code and a count.
+     * Called when a request succeeds; carries the response's data and other, its maxid and the
+     * request code.
      */
-    void onSuccessResult(T t,T data,int code,int count);
+    void onSuccessResult(T data,T other,int maxid,int requestCode);
     /**
      * Called with a message when a request fails.
      */
