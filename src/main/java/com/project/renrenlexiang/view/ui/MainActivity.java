@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity implements ICurrrencyView,IFragme
     }
 
     @Override
-    public void onSuccess(Object object, Object var2, int state, int requestCode) {
+    public void onSuccess(Object object, Object other, int maxid, int requestCode) {
         // Only the version-update response triggers the network check and update dialog.
         if (COUNTDOWN_UPDATE_CODE == requestCode) {
             Log.e("mWelcomeBeans",""+object);
@@ -301,8 +301,8 @@ public class MainActivity extends BaseActivity implements ICurrrencyView,IFragme
     }
 
     @Override
-    public void onFailure(String var1) {
-        Log.e("mWelcomeBeans",""+var1);
+    public void onFailure(String msg) {
+        Log.e("mWelcomeBeans",""+msg);
     }
 
     public void DownloadApk() {

@@ -165,7 +165,7 @@ public class WelcomeActivity extends BaseActivity implements ICurrrencyView {
     }
 
     @Override
-    public void onSuccess(Object data, Object extra, int status, int requestCode) {
+    public void onSuccess(Object data, Object other, int maxid, int requestCode) {
         dismissDialog();
         if (COUNTDOWN_UPDATE_CODE == requestCode) {
             Log.e("COUNTDOWN_UPDATE_CODE", "" + data);
