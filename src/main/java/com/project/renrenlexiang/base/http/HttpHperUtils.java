@@ -14,6 +14,7 @@ import com.bimromatic.http.utils.HttpLog;
 import com.google.gson.Gson;
 import com.project.renrenlexiang.R;
 import com.project.renrenlexiang.base.entity.http.HttpRespondBean;
+import com.project.renrenlexiang.base.http.code.StatusCode;
 import com.project.renrenlexiang.base.http.interceptor.http.IHttpRespondListener;
 import com.project.renrenlexiang.base.interfaces.destroy.IDestroy;
 import com.project.renrenlexiang.utils.cache.SharedPreferencesUtil;
@@ -114,7 +115,7 @@ public class HttpHperUtils implements IDestroy {
                     HttpRespondBean respondBean = new Gson().fromJson(s, HttpRespondBean.class);
                     // Code 0 means success; any other code passes the server message to the
                     // listener.
-                    if (respondBean.getCode() == 0) {
+                    if (respondBean.getCode() == StatusCode.success_code) {
                         response.onSuccessResult(respondBean.getData(), respondBean.getOther(),respondBean.getMaxid(), requestCode);
                     }
                     else
@@ -156,7 +157,7 @@ public class HttpHperUtils implements IDestroy {
                     public void onSuccess(String s) {
                         Log.e("onSuccess", "" + s);
                         HttpRespondBean respondBean = new Gson().fromJson(s, HttpRespondBean.class);
-                        if (respondBean.getCode() == 0) {
+                        if (respondBean.getCode() == StatusCode.success_code) {
                             response.onSuccessResult(respondBean.getData(), respondBean.getOther(),respondBean.getMaxid(), requestCode);
                         }
                         else
@@ -245,7 +246,7 @@ public class HttpHperUtils implements IDestroy {
                 public void onSuccess(String s) {
                     Log.e("onSuccess", "" + s);
                     HttpRespondBean respondBean = new Gson().fromJson(s, HttpRespondBean.class);
-                    if (respondBean.getCode() == 0) {
+                    if (respondBean.getCode() == StatusCode.success_code) {
                         response.onSuccessResult(respondBean.getData(), respondBean.getOther(),respondBean.getMaxid(), requestCode);
                     }
                     else
@@ -285,7 +286,7 @@ public class HttpHperUtils implements IDestroy {
                     public void onSuccess(String s) {
                         Log.e("onSuccess", "" + s);
                         HttpRespondBean respondBean = new Gson().fromJson(s, HttpRespondBean.class);
-                        if (respondBean.getCode() == 0) {
+                        if (respondBean.getCode() == StatusCode.success_code) {
                             response.onSuccessResult(respondBean.getData(), respondBean.getOther(),respondBean.getMaxid(), requestCode);
                         }
                         else

@@ -12,6 +12,7 @@ import butterknife.Unbinder;
 import com.bimromatic.http.utils.HttpLog;
 import com.project.renrenlexiang.base.component.AppActivityManager;
 import com.project.renrenlexiang.base.component.TokenManager;
+import com.project.renrenlexiang.base.http.code.StatusCode;
 import com.project.renrenlexiang.base.rxbus.RxBus;
 import com.project.renrenlexiang.base.view.ui.interfaces.IBaseMvpView;
 import com.project.renrenlexiang.base.view.ui.mvp.presenter.BasePresenter;
@@ -85,18 +86,18 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             public void accept(String s) throws Exception {
                 int tag = Integer.parseInt(s);
                 switch (tag) {
-                    case 1015:
+                    case StatusCode.INVALID_TOKEN:
                         if (isFirstEnter) {
                             TokenManager.getInstance().clearToken();
                             AppTools.startForwardActivity(mActivity, LoginActivity.class, null, true);
                             isFirstEnter = false;
                         }
                         break;
-                    case 1005:
+                    case StatusCode.LOGIN_EXPIRED:
                         TokenManager.getInstance().clearToken();
                         AppTools.startForwardActivity(mActivity, LoginActivity.class, null, true);
                         break;
-                    case 1009:
+                    case StatusCode.TOKEN_REFRESH:
                         if (isFirstEnter) {
                             CommonDialogUtils.showMaterialDialog(mActivity, "请重新登录", "亲,您的账号在公众号或电脑端登录了。", "", "去登录", "", false, new IDialogCallbakListener() {
                                 @Override
