@@ -39,9 +39,9 @@ public class CommentDialog extends BaseDialog<NikeNameDialog> implements View.On
         showAnim(new ZoomInEnter());
         dismissAnim(new ZoomOutExit());
         View inflate = View.inflate(mContext, R.layout.view_dialog_comment, null);
-        editorConetnt = (EditText) ViewFindUtils.find(inflate,R.id.editor_conetnt);
-        dutyDeatilsSubmit = (TextView) ViewFindUtils.find(inflate,R.id.duty_deatils_submit);
-        cicleClose = (ImageView) ViewFindUtils.find(inflate,R.id.cicle_close);
+        editorConetnt = ViewFindUtils.find(inflate,R.id.editor_conetnt);
+        dutyDeatilsSubmit = ViewFindUtils.find(inflate,R.id.duty_deatils_submit);
+        cicleClose = ViewFindUtils.find(inflate,R.id.cicle_close);
         dutyDeatilsSubmit.setOnClickListener(this);
         cicleClose.setOnClickListener(this);
         return inflate;

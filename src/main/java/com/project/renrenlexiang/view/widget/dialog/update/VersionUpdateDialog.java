@@ -50,11 +50,11 @@ public class VersionUpdateDialog extends BaseDialog<VersionUpdateDialog> impleme
     @Override
     public View onCreateView() {
         View inflate = UIUtils.inflate(R.layout.view_dialog_update);
-        downProgressView = (DownloadProgressView) ViewFindUtils.find(inflate, R.id.down_progressView);
-        versionName = (TextView) ViewFindUtils.find(inflate, R.id.version_update_newest);
-        versionDes = (TextView) ViewFindUtils.find(inflate, R.id.version_update_des);
-        versionUpdateBrowser = (TextView) ViewFindUtils.find(inflate, R.id.version_update_goto_browser);
-        versionUpdateCancel = (TextView) ViewFindUtils.find(inflate, R.id.dialog_version_update_cancel);
+        downProgressView = ViewFindUtils.find(inflate, R.id.down_progressView);
+        versionName = ViewFindUtils.find(inflate, R.id.version_update_newest);
+        versionDes = ViewFindUtils.find(inflate, R.id.version_update_des);
+        versionUpdateBrowser = ViewFindUtils.find(inflate, R.id.version_update_goto_browser);
+        versionUpdateCancel = ViewFindUtils.find(inflate, R.id.dialog_version_update_cancel);
         downProgressView.setMax(100L);
 
         downProgressView.setOnDownloadStartListener(this);
