@@ -25,7 +25,7 @@ public class EmailDialog extends BaseDialog<NikeNameDialog> implements View.OnCl
     private TextView editorSubmit;
     private ICallBackInfoLIstener mICallBackInfoLIstener;
     private ImageView cicleEmailClose;
-    private String nikenameStr;
+    private String emailStr;
 
     public EmailDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -61,22 +61,22 @@ public class EmailDialog extends BaseDialog<NikeNameDialog> implements View.OnCl
                 break;
             case R.id.editor_submit:
                 // Trimmed, so input of only spaces counts as empty.
-                nikenameStr = editorConetnt.getText().toString().trim();
+                emailStr = editorConetnt.getText().toString().trim();
                 // Empty input shows a tip and returns without calling the listener.
-                if (nikenameStr.isEmpty()) {
+                if (emailStr.isEmpty()) {
                     TipsDialogUtils.showTips(mContext, "亲，邮箱不能为空", false, false, false, 30002);
                     return;
                 }
 
                 // Format is checked only after the empty check, so each case shows its own tip.
-                if (!RegexUtils.isEmail(nikenameStr)) {
+                if (!RegexUtils.isEmail(emailStr)) {
                     TipsDialogUtils.showTips(mContext, "邮箱格式错误", false, false, false, 30002);
                     return;
                 }
 
                 // The dialog stays open after a valid submit; closing it is left to the listener.
                 if (mICallBackInfoLIstener != null) {
-                    mICallBackInfoLIstener.callBackInfoListener(nikenameStr);
+                    mICallBackInfoLIstener.callBackInfoListener(emailStr);
                 }
                 break;
         }
