@@ -93,7 +93,7 @@ public class InvitationApprenticeActivity extends BaseActivity implements ICurrr
                 switch (action) {
                     // Action 2 from the title bar closes the screen; all other actions are
                     // ignored.
-                    case 2:
+                    case CommonTitleBar.ACTION_LEFT_BUTTON:
                         finish();
                         break;
                     default:

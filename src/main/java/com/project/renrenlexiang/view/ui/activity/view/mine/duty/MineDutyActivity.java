@@ -180,7 +180,7 @@ public class MineDutyActivity  extends BaseActivity implements ICurrrencyView {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // 2: 左侧返回按钮
-                if (action== 2){
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON){
                     finish();
                 }
             }

@@ -104,7 +104,7 @@ public class MineMsgActivity extends BaseActivity implements ICurrrencyView {
             public void onClicked(View view, int action, String content) {
                 switch (action) {
                     // Action value 2 closes the screen; other actions are ignored.
-                    case 2:
+                    case CommonTitleBar.ACTION_LEFT_BUTTON:
                         finish();
                 }
             }

@@ -79,7 +79,7 @@ public class MineMsgDeatilsActivity extends BaseActivity implements ICurrrencyVi
             public void onClicked(View view, int action, String content) {
                 switch (action) {
                     // Action value 2 closes the screen; other title bar actions do nothing.
-                    case 2:
+                    case CommonTitleBar.ACTION_LEFT_BUTTON:
                         finish();
                 }
             }

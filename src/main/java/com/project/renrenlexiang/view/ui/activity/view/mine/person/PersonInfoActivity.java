@@ -145,7 +145,7 @@ public class PersonInfoActivity extends BaseActivity implements ICurrrencyView, 
         personTitleLayout.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View view, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -100,7 +100,7 @@ public class MinePupliActivity extends BaseActivity implements ICurrrencyView {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Action 2 is the one this screen treats as the left button.
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     //左边的按钮被点击了
                     finish();
 

@@ -91,7 +91,7 @@ public class PupliDetailActivity extends BaseActivity implements ICurrrencyView 
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Action 2 is the left title-bar button, which closes the screen.
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     //左边的按钮被点击了
                     finish();
 

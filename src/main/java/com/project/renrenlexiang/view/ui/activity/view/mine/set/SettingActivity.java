@@ -103,7 +103,7 @@ public class SettingActivity extends BaseActivity implements ICurrrencyView, Pla
         setTitleLayout.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

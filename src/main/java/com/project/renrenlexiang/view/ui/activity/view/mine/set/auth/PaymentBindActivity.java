@@ -125,7 +125,7 @@ public class PaymentBindActivity extends BaseActivity implements ICurrrencyView,
         paymentTitleLayout.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -64,7 +64,7 @@ public class AskQuestionActivity extends BaseActivity implements ICurrrencyView,
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Action 2 is the title bar's left button here; it closes the screen.
-                if (action == 2) finish();
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) finish();
             }
         });
     }

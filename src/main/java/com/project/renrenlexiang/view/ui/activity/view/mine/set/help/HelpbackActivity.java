@@ -99,7 +99,7 @@ public class HelpbackActivity extends BaseActivity implements ICurrrencyView,Vie
         helpTitleLayout.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) finish();
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) finish();
             }
 
         });
