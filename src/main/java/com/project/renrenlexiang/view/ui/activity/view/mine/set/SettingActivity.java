@@ -25,6 +25,7 @@ import com.project.renrenlexiang.base.view.ui.mvp.presenter.anno.PresenterVariab
 import com.project.renrenlexiang.utils.AppTools;
 import com.project.renrenlexiang.utils.cache.ACache;
 import com.project.renrenlexiang.utils.json.JSONUtils;
+import com.project.renrenlexiang.utils.photo.OpenCarmerUtils;
 import com.project.renrenlexiang.utils.system.PkgUtils;
 import com.project.renrenlexiang.view.ui.activity.view.mine.land.view.modify.ModifyPassWordActivity;
 import com.project.renrenlexiang.view.ui.activity.view.mine.set.about.AboutMineActivity;
@@ -385,8 +386,8 @@ public class SettingActivity extends BaseActivity implements ICurrrencyView, Pla
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 188 is matched as a literal. It is not REQUEST_CODE_CHOOSE (23).
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        // OpenCarmerUtils.CHOOSE_REQUEST (188) is matched here. It is not REQUEST_CODE_CHOOSE (23).
+        if (resultCode == RESULT_OK && requestCode == OpenCarmerUtils.CHOOSE_REQUEST) {
             // 图片选择结果回调
             selectList = PictureSelector.obtainMultipleResult(data);
             for (LocalMedia media : selectList) {

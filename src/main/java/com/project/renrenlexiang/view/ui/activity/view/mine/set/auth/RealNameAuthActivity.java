@@ -197,7 +197,7 @@ public class RealNameAuthActivity extends BaseActivity implements ICurrrencyView
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // picture selector result
-                case 188:
+                case OpenCarmerUtils.CHOOSE_REQUEST:
                     // Replaces the whole selection, and the path list is rebuilt to match; onClick
                     // rebuilds the path list again from the adapter before uploading.
                     selectList = PictureSelector.obtainMultipleResult(data);

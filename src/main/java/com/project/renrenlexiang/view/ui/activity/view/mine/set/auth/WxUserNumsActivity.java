@@ -168,7 +168,7 @@ public class WxUserNumsActivity extends BaseActivity implements ICurrrencyView, 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // picture selector result
-                case 188:
+                case OpenCarmerUtils.CHOOSE_REQUEST:
                     // Swaps in the new selection and rebuilds the path list; the adapter must
                     // receive the same new list.
                     selectList = PictureSelector.obtainMultipleResult(data);
