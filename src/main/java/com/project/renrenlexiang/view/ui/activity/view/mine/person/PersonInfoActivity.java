@@ -373,31 +373,31 @@ public class PersonInfoActivity extends BaseActivity implements ICurrrencyView, 
 
             item_Sex.setOrientation(1);
             if ("请选择".equals(sexStr)) {
-                item_Sex.setAccessoryType(1);
+                item_Sex.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
             }
             item_Sex.setDetailText(sexStr, 0);
 
             item_Email.setOrientation(1);
             if ("请选择".equals(emailStr)) {
-                item_Email.setAccessoryType(1);
+                item_Email.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
             }
             item_Email.setDetailText(emailStr, 0);
 
             item_Education.setOrientation(1);
             if ("请选择".equals(educationStr)) {
-                item_Education.setAccessoryType(1);
+                item_Education.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
             }
             item_Education.setDetailText(educationStr, 0);
 
             item_Industry.setOrientation(1);
             if ("请选择".equals(inDustryStr)) {
-                item_Industry.setAccessoryType(1);
+                item_Industry.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
             }
             item_Industry.setDetailText(inDustryStr, 0);
 
             item_City_Locaion.setOrientation(1);
             if ("请选择".equals(addressStr)) {
-                item_City_Locaion.setAccessoryType(1);
+                item_City_Locaion.setAccessoryType(QMUICommonListItemView.ACCESSORY_TYPE_CHEVRON);
             }
             item_City_Locaion.setDetailText(addressStr, 0);
 

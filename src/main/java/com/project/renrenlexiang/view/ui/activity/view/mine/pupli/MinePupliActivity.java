@@ -79,8 +79,8 @@ public class MinePupliActivity extends BaseActivity implements ICurrrencyView {
             minePupliRecy.setAdapter(mAdapter);
 
             emptyView = getLayoutInflater().inflate(R.layout.view_empty,null);
-            // -1 is MATCH_PARENT for both sides, so the empty view fills the list area.
-            emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            // MATCH_PARENT for both sides, so the empty view fills the list area.
+            emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         }
         initListener();

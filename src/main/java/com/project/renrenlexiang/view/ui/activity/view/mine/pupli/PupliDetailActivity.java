@@ -79,8 +79,8 @@ public class PupliDetailActivity extends BaseActivity implements ICurrrencyView 
             minePupliDetailRecy.showShimmerAdapter();// 菊花
 
             emptyView = getLayoutInflater().inflate(R.layout.view_empty,null);
-            // -1 is MATCH_PARENT, so the empty view fills the list.
-            emptyView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            // MATCH_PARENT on both sides, so the empty view fills the list.
+            emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         }
         initListener();
