@@ -349,7 +349,7 @@ public class MineFragment extends BaseFragment implements ICurrrencyView, View.O
     private int index;
 
     @Override
-    public void onFailure(String code) {
+    public void onFailure(String msg) {
         count = 0;
         dismissDialog();
     }

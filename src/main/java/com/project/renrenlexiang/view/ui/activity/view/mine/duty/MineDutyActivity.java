@@ -205,14 +205,14 @@ public class MineDutyActivity  extends BaseActivity implements ICurrrencyView {
         });
         mAdapter.setOnCallBackListener(new ICallBackInfoLIsteners() {
             @Override
-            public void callBackInfoListener(int info1, String info2) {
+            public void callBackInfoListener(int position, String id) {
                 try {
                     // Guards against a position from a stale callback; the row leaves the list
                     // before the server confirms, and is not restored if the delete fails.
-                    if (info1 < mAdapter.getItemCount()) {
-                        mAdapter.remove(info1);
+                    if (position < mAdapter.getItemCount()) {
+                        mAdapter.remove(position);
                         //删除数据
-                        delteIdStr=info2;
+                        delteIdStr=id;
                         deleteData();
                     }
                 } catch (Exception e) {
@@ -254,7 +254,7 @@ public class MineDutyActivity  extends BaseActivity implements ICurrrencyView {
 
     }
     @Override
-    public void onSuccess(Object result, Object baseBean, int isCache, int requertCode) {
+    public void onSuccess(Object result, Object other, int maxid, int requertCode) {
         //成功
         dismissDialog();
         // Runs for every request code, including a delete, ending any refresh or load-more in

@@ -140,14 +140,14 @@ public class MinePupliActivity extends BaseActivity implements ICurrrencyView {
     }
 
     @Override
-    public void onSuccess(Object o, Object mModel, int mPosition, int mCode) {
+    public void onSuccess(Object data, Object other, int maxid, int requestCode) {
         dismissDialog();
         // Both finish calls run on every reply, since the code does not track which gesture
         // started the request.
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        if (MINE_PUPLI_CODE == mCode){
-            mMinePupliBeans = JSONUtils.parseStringList(JSONUtils.toJson(o),MinePupliBean.class);
+        if (MINE_PUPLI_CODE == requestCode){
+            mMinePupliBeans = JSONUtils.parseStringList(JSONUtils.toJson(data),MinePupliBean.class);
             // An empty page means there is no more data. On a refresh this also clears the list
             // and shows the empty view, while on load-more the list already shown is kept.
             if (mMinePupliBeans.size() == 0){
@@ -167,7 +167,7 @@ public class MinePupliActivity extends BaseActivity implements ICurrrencyView {
     }
 
     @Override
-    public void onFailure(String mFailure) {
+    public void onFailure(String msg) {
         // On failure pagerIndex is unchanged, so the same page is requested again.
         dismissDialog();
         refreshLayout.finishRefresh();

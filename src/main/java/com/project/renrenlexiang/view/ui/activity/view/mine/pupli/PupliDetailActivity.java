@@ -126,18 +126,18 @@ public class PupliDetailActivity extends BaseActivity implements ICurrrencyView 
     }
 
     @Override
-    public void onSuccess(Object o, Object mModel, int mPosition, int mCode) {
+    public void onSuccess(Object data, Object other, int maxid, int requestCode) {
         dismissDialog();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         // Hidden on every reply, so the placeholders go away even if the code does not match.
         minePupliDetailRecy.hideShimmerAdapter();
-        if (MINE_PUPLI_DETAIL_CODE == mCode){
-            Log.e("MINE_PUPLI_DETAIL_CODE",o+"");
+        if (MINE_PUPLI_DETAIL_CODE == requestCode){
+            Log.e("MINE_PUPLI_DETAIL_CODE",data+"");
             // Advances before the list is checked, so an empty page still moves the index on; a
             // load-more after page 3 came back empty asks for page 4.
             pagerIndex ++;
-            mPupliDetailBeans = JSONUtils.parseStringList(JSONUtils.toJson(o),PupliDetailBean.class);
+            mPupliDetailBeans = JSONUtils.parseStringList(JSONUtils.toJson(data),PupliDetailBean.class);
             // An empty page stops load-more. On a refresh it also clears the list and shows the
             // empty view.
             if (mPupliDetailBeans.size() == 0){
@@ -154,7 +154,7 @@ public class PupliDetailActivity extends BaseActivity implements ICurrrencyView 
     }
 
     @Override
-    public void onFailure(String mFailure) {
+    public void onFailure(String msg) {
         dismissDialog();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();

@@ -137,14 +137,14 @@ public class SettingActivity extends BaseActivity implements ICurrrencyView, Pla
     }
 
     @Override
-    public void onSuccess(Object o, Object o2, int o3, int requestCode) {
+    public void onSuccess(Object data, Object other, int maxid, int requestCode) {
         dismissDialog();
         // renderData runs for every success callback, whatever the request code. A reply for any
         // other code draws the list from the previous mSetBean. If no settings reply has arrived
         // yet, mSetBean is null and the catch in renderData swallows the error.
         if (MINE_SET_CODE == requestCode) {
-            Log.e("MINE_SET_CODE", o + "");
-            String jsonData = JSONUtils.toJson(o);
+            Log.e("MINE_SET_CODE", data + "");
+            String jsonData = JSONUtils.toJson(data);
             mSetBean = JSONUtils.fromJson(jsonData, SetBean.class);
              //缓存手机号
             ACache.get(mActivity).put("phone",mSetBean.phone_num);
@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity implements ICurrrencyView, Pla
     }
 
     @Override
-    public void onFailure(String o) {
+    public void onFailure(String msg) {
         dismissDialog();
     }
 
