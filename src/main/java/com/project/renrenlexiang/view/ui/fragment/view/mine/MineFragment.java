@@ -327,8 +327,7 @@ public class MineFragment extends BaseFragment implements ICurrrencyView, View.O
             if (USER_MONEY_CODE == requestCode) {
                 Log.e("USER_MONEY_CODE", data + "");
                 JSONObject json = JSONObject.parseObject(JSONUtils.toJson(data));
-                MineMoneyBean moneyBean = JSONUtils.fromJson(json, MineMoneyBean.class);
-                mMoneyBean = moneyBean;
+                mMoneyBean = JSONUtils.fromJson(json, MineMoneyBean.class);
             }
             if (USER_NOTICE_CODE == requestCode) {
                 Log.e("USER_NOTICE_CODE", data + "");
