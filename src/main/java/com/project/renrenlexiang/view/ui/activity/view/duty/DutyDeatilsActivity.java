@@ -365,7 +365,7 @@ public class DutyDeatilsActivity extends BaseActivity implements ICurrrencyView,
             @Override
             public void onClicked(View v, int action, String extra) {
                 switch (action) {
-                    case 2:
+                    case CommonTitleBar.ACTION_LEFT_BUTTON:
                         finish();
                         break;
                 }

@@ -159,7 +159,7 @@ public class DateSignInActivity extends BaseActivity implements ICurrrencyView {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Action 2 is the title bar event this screen treats as back.
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -101,7 +101,7 @@ public class TodayFocusActivity extends BaseActivity implements ICurrrencyView {
         this.chatTitleLayout.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {//返回
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {//返回
                     finish();//关闭当前页面
                 }
             }

@@ -289,7 +289,7 @@ public class TodayFocusDeatilsActivity extends BaseActivity implements ICurrrenc
         chatTitleLayout.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
 

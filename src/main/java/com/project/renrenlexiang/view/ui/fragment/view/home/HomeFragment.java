@@ -394,7 +394,7 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
         titlebar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 1) {
+                if (action == CommonTitleBar.ACTION_LEFT_TEXT) {
 
                     try {
                         request();

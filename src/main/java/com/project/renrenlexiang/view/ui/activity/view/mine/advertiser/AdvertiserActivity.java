@@ -93,7 +93,7 @@ public class AdvertiserActivity extends BaseActivity implements ICurrrencyView, 
             @Override
             public void onClicked(View v, int action, String extra) {
                 switch (action) {
-                    case 2:
+                    case CommonTitleBar.ACTION_LEFT_BUTTON:
                         finish();
                         break;
                     default:

@@ -102,7 +102,7 @@ public class CapitalCommissionsActivity extends BaseActivity implements ICurrren
             @Override
             public void onClicked(View v, int action, String extra) {
                 // action 2 closes the page
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

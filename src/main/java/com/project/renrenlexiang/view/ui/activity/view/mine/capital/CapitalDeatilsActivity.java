@@ -77,7 +77,7 @@ public class CapitalDeatilsActivity extends BaseActivity implements ICurrrencyVi
             @Override
             public void onClicked(View v, int action, String extra) {
                 // action 2 closes the page
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -93,7 +93,7 @@ public class CapitalRecordActivity extends BaseActivity implements ICurrrencyVie
             @Override
             public void onClicked(View v, int action, String extra) {
                 // action 2 closes the page
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -116,7 +116,7 @@ public class CouponActivity extends BaseActivity implements ICurrrencyView {
         appealTitleLayout.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 3) {
+                if (action == CommonTitleBar.ACTION_RIGHT_TEXT) {
                     //右侧按钮事件
                     couponDialog = new CouponDialog(mActivity, R.style.basedialog_style);
                     couponDialog.setCanceledOnTouchOutside(false);

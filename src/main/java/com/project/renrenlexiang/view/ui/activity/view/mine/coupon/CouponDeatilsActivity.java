@@ -137,7 +137,7 @@ public class CouponDeatilsActivity extends BaseActivity implements ICurrrencyVie
         appealTitleLayout.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     // 左边按钮事件
                     finish();
                 }

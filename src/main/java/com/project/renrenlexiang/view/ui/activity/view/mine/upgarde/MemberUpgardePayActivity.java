@@ -458,7 +458,7 @@ public class MemberUpgardePayActivity extends BaseActivity implements ICurrrency
             chatTitleLayout.setListener(new CommonTitleBar.OnTitleBarListener() {
                 @Override
                 public void onClicked(View v, int action, String extra) {
-                    if (action == 2) {
+                    if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                         finish();
                     }
                 }

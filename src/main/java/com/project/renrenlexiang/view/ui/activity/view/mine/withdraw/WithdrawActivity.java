@@ -182,7 +182,7 @@ public class WithdrawActivity extends BaseActivity implements ICurrrencyView,Vie
         chatTitleLayout.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

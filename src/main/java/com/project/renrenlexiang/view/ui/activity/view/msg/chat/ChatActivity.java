@@ -91,7 +91,7 @@ public class ChatActivity extends BaseActivity implements ICurrrencyView, View.O
         chatTitleLayout.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }
