@@ -520,7 +520,7 @@ public class DutyDeatilsActivity extends BaseActivity implements ICurrrencyView,
     }
 
     @Override
-    public void onSuccess(Object successbean, Object other, int tag, int requestCode) {
+    public void onSuccess(Object successbean, Object other, int maxid, int requestCode) {
         dismissDialog();
         if (DUTY_DEATILS_CODE == requestCode) {
             Log.e("DUTY_DEATILS_CODE", "" + successbean);

@@ -231,16 +231,16 @@ public class DateSignInActivity extends BaseActivity implements ICurrrencyView {
      * code.
      */
     @Override
-    public void onSuccess(Object o, Object multitype, int page, int requestCode) {
+    public void onSuccess(Object o, Object other, int maxid, int requestCode) {
         dismissDialog();
         dateSignInRecy.hideShimmerAdapter();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
         if (DATE_SIGN_IN_CODE == requestCode) {
-            // o carries the sign-in list, multitype the calendar summary; both go through JSON to
+            // o carries the sign-in list, other the calendar summary; both go through JSON to
             // reach their bean types.
             mDateSignInBeanList = JSONUtils.parseStringList(JSONUtils.toJson(o), DateSignInBean.class);//签到数据
-            mBean = JSONUtils.fromJson(JSONUtils.toJson(multitype), DateSignInBeans.class);//日历数据
+            mBean = JSONUtils.fromJson(JSONUtils.toJson(other), DateSignInBeans.class);//日历数据
             // Advanced on every list result, empty or not.
             pagerIndex++;
             // An empty page ends paging; on a refresh it also clears the list, while on load-more

@@ -141,7 +141,7 @@ public class IntegralDetailActivity extends BaseActivity implements ICurrrencyVi
   }
 
   @Override
-  public void onSuccess(Object o, Object multitype, int page, int requestCode) {
+  public void onSuccess(Object o, Object other, int maxid, int requestCode) {
     dismissDialog();
     refreshLayout.finishRefresh();
     refreshLayout.finishLoadMore();
@@ -150,9 +150,9 @@ public class IntegralDetailActivity extends BaseActivity implements ICurrrencyVi
       // Incremented even when the page is empty.
       pagerIndex++;
       mIntegralDetailBeans = JSONUtils.parseStringList(JSONUtils.toJson(o), IntegralDetailBean.class);
-      // multitype is shown as text, so whatever it holds is turned into a string; null becomes
+      // other is shown as text, so whatever it holds is turned into a string; null becomes
       // "null".
-      accumulativeScore = String.valueOf(multitype);
+      accumulativeScore = String.valueOf(other);
       // An empty page marks no more data; on a refresh it also shows the empty view.
       if (mIntegralDetailBeans.size() == 0) {
         refreshLayout.finishLoadMore(true);

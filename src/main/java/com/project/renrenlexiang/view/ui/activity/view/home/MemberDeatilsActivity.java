@@ -101,7 +101,7 @@ public class MemberDeatilsActivity extends BaseActivity implements ICurrrencyVie
         mPresenter.setCurrencyParms(true,false,"http://member-api.example/member/member/userComprehensive",mParms,MEMBER_DEATILS_CODE,false,true);
     }
     @Override
-    public void onSuccess(Object result, Object extra, int type, int requestCode) {
+    public void onSuccess(Object result, Object extra, int maxid, int requestCode) {
         dismissDialog();
         if (MEMBER_DEATILS_CODE == requestCode) {
             Log.e("MEMBER_DEATILS_CODE",""+result);

@@ -84,7 +84,7 @@ public class NewsMsgDeatilsActivity extends BaseActivity implements ICurrrencyVi
     }
 
     @Override
-    public void onSuccess(Object result, Object extra, int type, int requestCode) {
+    public void onSuccess(Object result, Object extra, int maxid, int requestCode) {
         dismissDialog();
         if (NEWS_DEATILS_CODE == requestCode) {
             mDeatilsBean = JSONUtils.fromJson(JSONUtils.toJson(result), NewsMsgDeatilsBean.class);

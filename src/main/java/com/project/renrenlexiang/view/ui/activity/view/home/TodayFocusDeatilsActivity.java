@@ -176,7 +176,7 @@ public class TodayFocusDeatilsActivity extends BaseActivity implements ICurrrenc
     }
 
     @Override
-    public void onSuccess(Object result, Object extra, int flag, int requestCode) {
+    public void onSuccess(Object result, Object extra, int maxid, int requestCode) {
         dismissDialog();
         if (NEWS_DEATILS_INFO_CODE == requestCode) {
             Log.e("NEWS_DEATILS_INFO_CODE", "" + result);

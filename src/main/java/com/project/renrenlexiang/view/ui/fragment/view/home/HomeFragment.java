@@ -515,7 +515,7 @@ public class HomeFragment extends BaseFragment implements ICurrrencyView, View.O
     }
 
     @Override
-    public void onSuccess(Object data, Object extra, int index, int code) {
+    public void onSuccess(Object data, Object extra, int maxid, int code) {
 
         dismissDialog();
         refreshLayout.finishRefresh(10, true);

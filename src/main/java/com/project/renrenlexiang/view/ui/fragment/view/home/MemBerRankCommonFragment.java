@@ -128,20 +128,20 @@ public class MemBerRankCommonFragment extends BaseFragment implements ICurrrency
     }
 
     @Override
-    public void onSuccess(Object result, Object extra, int status, int tag) {
+    public void onSuccess(Object result, Object extra, int maxid, int requestCode) {
         // Both refresh and load-more are finished on every success, whichever one started the
         // request.
         dismissDialog();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();
-        if(RANK_INFO_CODE == tag){
+        if(RANK_INFO_CODE == requestCode){
             mMemberRankBeanList = JSONUtils.parseStringList(JSONUtils.toJson(result) ,MemberRankBean.class);
             // Moves to the next page only after a rank page arrives, e.g. page 1 loaded means the
             // next load more asks for page 2.
             pagerIndex ++ ;
             renderData();
         }
-        if(FOLLOW_MEMBER_CODE == tag){
+        if(FOLLOW_MEMBER_CODE == requestCode){
             // A follow success refreshes the list from page 1 so follow state shows, which drops
             // any loaded extra pages.
             refreshLayout.autoRefresh();

@@ -316,7 +316,7 @@ public class MineFragment extends BaseFragment implements ICurrrencyView, View.O
     private int noticeCode;
 
     @Override
-    public void onSuccess(Object data, Object extra, int code, int requestCode) {
+    public void onSuccess(Object data, Object extra, int maxid, int requestCode) {
         count++;
         try {
             if (USER_INFO_CODE == requestCode) {

@@ -153,7 +153,7 @@ public class MsgFragment extends BaseFragment implements ICurrrencyView, View.On
 
 
     @Override
-    public void onSuccess(Object success, Object records, int type, int requestCode) {
+    public void onSuccess(Object success, Object records, int maxid, int requestCode) {
         dismissDialog();
 
         if (requestCode == HELP_BACK_CODE) {

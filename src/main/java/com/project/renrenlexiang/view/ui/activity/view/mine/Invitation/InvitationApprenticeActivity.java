@@ -123,7 +123,7 @@ public class InvitationApprenticeActivity extends BaseActivity implements ICurrr
     }
 
     @Override
-    public void onSuccess(Object dataValue, Object extra, int code, int requestId) {
+    public void onSuccess(Object dataValue, Object extra, int maxid, int requestId) {
         dismissDialog();
         // Any other request id is dropped without rendering, yet the loading dialog is still
         // dismissed above.

@@ -112,7 +112,7 @@ public class AdvertiserActivity extends BaseActivity implements ICurrrencyView, 
     }
 
     @Override
-    public void onSuccess(Object dataValue, Object extra, int code, int requestId) {
+    public void onSuccess(Object dataValue, Object extra, int maxid, int requestId) {
         dismissDialog();
         if( BECOME_ADVERTISER_CODE == requestId){
             mAdvertiserBean = JSONUtils.fromJson(JSONUtils.toJson(dataValue), AdvertiserBean.class);

@@ -204,13 +204,13 @@ public class MineAppealActivity extends BaseActivity implements ICurrrencyView {
     }
 
     @Override
-    public void onSuccess(Object result, Object result1, int type, int what) {
+    public void onSuccess(Object result, Object other, int maxid, int requestCode) {
         dismissDialog();
         // Both the refresh and load-more indicators are stopped on every response, whichever one
         // started the request.
         appealRefreshLayout.finishRefresh();
         appealRefreshLayout.finishLoadMore();
-        if (APPEAL_CODE == what) {
+        if (APPEAL_CODE == requestCode) {
             mMineAppealBeans = JSONUtils.parseStringList(JSONUtils.toJson(result), MineAppealBean.class);
             // Advanced even when the page is empty. For example, page 1 returns 10 rows,
             // pagerIndex becomes 2, and the next load-more asks for page 2.

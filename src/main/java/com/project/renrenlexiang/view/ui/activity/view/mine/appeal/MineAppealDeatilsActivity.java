@@ -110,11 +110,11 @@ public class MineAppealDeatilsActivity extends BaseActivity implements ICurrrenc
     }
 
     @Override
-    public void onSuccess(Object result, Object result1, int type, int what) {
+    public void onSuccess(Object result, Object other, int maxid, int requestCode) {
         dismissDialog();
         // mDeatilsBean is assigned only for this tag. renderData then reads the bean's fields
         // directly, so it needs a bean set by this or an earlier success.
-        if (MINE_APPEAL_DEATILS_CODE == what) {
+        if (MINE_APPEAL_DEATILS_CODE == requestCode) {
             mDeatilsBean = JSONUtils.fromJson(JSONUtils.toJson(result), MineAppealDeatilsBean.class);
         }
         renderData();

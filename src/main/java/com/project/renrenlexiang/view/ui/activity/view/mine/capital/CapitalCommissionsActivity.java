@@ -131,7 +131,7 @@ public class CapitalCommissionsActivity extends BaseActivity implements ICurrren
     }
 
     @Override
-    public void onSuccess(Object data, Object extra, int statusCode, int requestCode) {
+    public void onSuccess(Object data, Object extra, int maxid, int requestCode) {
         dismissDialog();
         // The same callback serves the first load, refresh and load-more, so both spinners are
         // stopped.

@@ -94,7 +94,7 @@ public class CapitalDeatilsActivity extends BaseActivity implements ICurrrencyVi
      *成功回调方法
      */
     @Override
-    public void onSuccess(Object data, Object extra, int statusCode, int requestCode) {
+    public void onSuccess(Object data, Object extra, int maxid, int requestCode) {
         dismissDialog();
         if (CAPITAL_SITUATION_CODE == requestCode) {
             Log.e("CAPITAL_SITUATION_CODE", "" + data);

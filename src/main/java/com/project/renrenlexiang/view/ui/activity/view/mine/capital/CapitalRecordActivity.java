@@ -115,7 +115,7 @@ public class CapitalRecordActivity extends BaseActivity implements ICurrrencyVie
     }
 
     @Override
-    public void onSuccess(Object data, Object extra, int statusCode, int requestCode) {
+    public void onSuccess(Object data, Object extra, int maxid, int requestCode) {
         dismissDialog();
         // finishRefresh also runs for the first load, since this callback cannot tell which
         // request triggered it.

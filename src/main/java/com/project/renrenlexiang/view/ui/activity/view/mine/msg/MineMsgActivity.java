@@ -150,7 +150,7 @@ public class MineMsgActivity extends BaseActivity implements ICurrrencyView {
     }
 
     @Override
-    public void onSuccess(Object data, Object info, int status, int requestCode) {
+    public void onSuccess(Object data, Object info, int maxid, int requestCode) {
         dismissDialog();
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();

@@ -94,7 +94,7 @@ public class MineMsgDeatilsActivity extends BaseActivity implements ICurrrencyVi
     }
 
     @Override
-    public void onSuccess(Object data, Object info, int status, int requestCode) {
+    public void onSuccess(Object data, Object info, int maxid, int requestCode) {
         dismissDialog();
         switch (requestCode) {
             case MINE_MSG_DEATILS_CODE:

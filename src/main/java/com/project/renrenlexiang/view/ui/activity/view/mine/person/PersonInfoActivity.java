@@ -153,7 +153,7 @@ public class PersonInfoActivity extends BaseActivity implements ICurrrencyView, 
     }
 
     @Override
-    public void onSuccess(Object result, Object extra, int page, int requestCode) {
+    public void onSuccess(Object result, Object extra, int maxid, int requestCode) {
         dismissDialog();
         if (USER_INF0_CODE == requestCode || GET_EDUCATION_CODE == requestCode || GET_INDUSTRY_CODE == requestCode) count++;
         if (USER_INF0_CODE == requestCode) {

@@ -126,7 +126,7 @@ public class MemberUpgardeActivity extends BaseActivity implements ICurrrencyVie
     }
 
     @Override
-    public void onSuccess(Object data, Object extra, int status, int requestCode) {
+    public void onSuccess(Object data, Object extra, int maxid, int requestCode) {
         dismissDialog();
         if (UPGARDE_CODE == requestCode) {
             Log.e("UPGARDE_CODE", data + "=====" + extra);

@@ -249,7 +249,7 @@ public class MemberUpgardePayActivity extends BaseActivity implements ICurrrency
     }
 
     @Override
-    public void onSuccess(Object data, Object extra, int code, int requestCode) {
+    public void onSuccess(Object data, Object extra, int maxid, int requestCode) {
         dismissDialog();
         //第一次请求
         if (UPGARDE_PAY_CODE == requestCode) {

@@ -220,7 +220,7 @@ public class WithdrawActivity extends BaseActivity implements ICurrrencyView,Vie
     }
 
     @Override
-    public void onSuccess(Object data, Object other, int statusCode, int requestCode) {
+    public void onSuccess(Object data, Object other, int maxid, int requestCode) {
         dismissDialog();
         if(WITHDRAW_INFO_CODE == requestCode){
             mInfoBean = JSONUtils.fromJson(JSONUtils.toJson(data), WithDrawInfoBean.class);

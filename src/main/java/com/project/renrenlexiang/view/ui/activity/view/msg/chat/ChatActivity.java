@@ -106,7 +106,7 @@ public class ChatActivity extends BaseActivity implements ICurrrencyView, View.O
 
 
     @Override
-    public void onSuccess(Object object, Object OtherObj, int pager, int requestCode) {
+    public void onSuccess(Object object, Object other, int maxid, int requestCode) {
         if (requestCode == MSG_HISTORY_CODE) {
             mHistoryBeans = JSONUtils.parseStringList(JSONUtils.toJson(object), MsgHistoryBean.class);
             renderData(requestCode);

@@ -80,7 +80,7 @@ public class AboutMineActivity extends BaseActivity implements ICurrrencyView {
     }
 
     @Override
-    public void onSuccess(Object o, Object response, int tag, int requestCode) {
+    public void onSuccess(Object o, Object response, int maxid, int requestCode) {
         // Only the about-page response is parsed here, but renderData runs for every success, so
         // any other request code would render whatever bean is held, or null.
         if (ABOUT_MINE_CODE==requestCode){

@@ -132,7 +132,7 @@ public class PaymentBindActivity extends BaseActivity implements ICurrrencyView,
         });
     }
     @Override
-    public void onSuccess(Object o, Object response, int tag, int requestCode) {
+    public void onSuccess(Object o, Object response, int maxid, int requestCode) {
         dismissDialog();
         if (BIND_AUTH_CODE==requestCode){
            Log.e("BIND_AUTH_CODE",""+o);

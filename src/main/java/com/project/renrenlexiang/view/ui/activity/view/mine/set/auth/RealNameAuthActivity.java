@@ -215,7 +215,7 @@ public class RealNameAuthActivity extends BaseActivity implements ICurrrencyView
     }
 
     @Override
-    public void onSuccess(Object pBean, Object mPageBean, int pFlag, int pRequestCode) {
+    public void onSuccess(Object pBean, Object other, int maxid, int pRequestCode) {
         // Incremented for every successful reply, upload or verification; only the upload branch
         // reads it.
         count++;

@@ -186,7 +186,7 @@ public class WxUserNumsActivity extends BaseActivity implements ICurrrencyView, 
     }
 
     @Override
-    public void onSuccess(Object pBean, Object mPageBean, int pFlag, int pRequestCode) {
+    public void onSuccess(Object pBean, Object other, int maxid, int pRequestCode) {
         // Counts every success, upload or submit; only the upload branch reads it.
         count++;
         if (UPLOAD_CODE == pRequestCode) {

@@ -72,11 +72,11 @@ public class AskQuestionActivity extends BaseActivity implements ICurrrencyView,
 
 
     @Override
-    public void onSuccess(Object result, Object result1, int code, int tag) {
+    public void onSuccess(Object result, Object other, int maxid, int requestCode) {
         dismissDialog();
-        // The tag is the request code passed to setCurrencyParms, so only the submit request shows
+        // requestCode is the code passed to setCurrencyParms, so only the submit request shows
         // the success tip.
-        if(ASK_QUESTION_CODE==tag){
+        if(ASK_QUESTION_CODE==requestCode){
             TipsDialogUtils.showTips(mActivity, "问题提交成功,系统审核中...",false,
                     false,true,30002);
         }

@@ -106,10 +106,10 @@ public class HelpbackActivity extends BaseActivity implements ICurrrencyView,Vie
     }
 
     @Override
-    public void onSuccess(Object result, Object result1, int code, int tag) {
+    public void onSuccess(Object result, Object other, int maxid, int requestCode) {
         dismissDialog();
         helpRecy.hideShimmerAdapter();
-        if(tag==HELP_BACK_CODE){
+        if(requestCode==HELP_BACK_CODE){
             // The result is written to JSON and read back to get a typed MsgBean.
             mMsgBean= JSONUtils.fromJson(JSONUtils.toJson(result),MsgBean.class);
             // An empty page ends the refresh and resets pageIndex to 0, so the next refresh starts

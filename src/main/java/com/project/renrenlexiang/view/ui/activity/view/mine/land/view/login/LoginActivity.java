@@ -170,7 +170,7 @@ public class LoginActivity extends BaseActivity<CurrencyPresenter> implements Lo
 
 
     @Override
-    public void onSuccess(Object data, Object extra, int status, int requestCode) {
+    public void onSuccess(Object data, Object extra, int maxid, int requestCode) {
         dismissDialog();
         if (requestCode == LOGIN_CODE) {
             TokenManager.getInstance().clearToken();

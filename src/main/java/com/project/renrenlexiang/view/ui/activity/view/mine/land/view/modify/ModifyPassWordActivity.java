@@ -148,18 +148,18 @@ public class ModifyPassWordActivity extends BaseActivity implements ICurrrencyVi
     // The flag is the request code given to setCurrencyParms, so one callback serves all three
     // requests.
     @Override
-    public void onSuccess(Object data, Object object_data, int sign, int flag) {
+    public void onSuccess(Object data, Object other, int maxid, int requestCode) {
         // A successful checkPhone response means the number has no account. The flag set here then
         // blocks both sending a code and submitting until the number is edited.
-        if (CHEK_PHONE_NUM_CODE == flag) {
+        if (CHEK_PHONE_NUM_CODE == requestCode) {
             isUnregistered = true;
             TipsDialogUtils.showTips(mActivity, "手机号不存在", false, false, false, 30002);
-        } else if (SENT_VERIFICATION_CODE == flag) {
+        } else if (SENT_VERIFICATION_CODE == requestCode) {
             countDownTimes();
         }
         // This is a separate if rather than another else-if, but the flags are distinct, so at
         // most one branch runs per call.
-        if (SUBIMT_MODIFY_CODE == flag) {
+        if (SUBIMT_MODIFY_CODE == requestCode) {
             // Stops the resend countdown once the password has been changed; there is none when no
             // code was sent from this screen.
             if (mdDisposable != null) {

@@ -211,7 +211,7 @@ public class RegistActivity extends BaseActivity implements ICurrrencyView, View
     }
 
     @Override
-    public void onSuccess(Object data, Object extra, int code, int requetCode) {
+    public void onSuccess(Object data, Object extra, int maxid, int requetCode) {
         dismissDialog();
         if (CHEK_PHONE_NUM_CODE == requetCode) {
             isExistence = false;

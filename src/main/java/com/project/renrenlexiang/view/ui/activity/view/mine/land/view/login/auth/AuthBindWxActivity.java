@@ -114,7 +114,7 @@ public class AuthBindWxActivity extends BaseActivity implements ICurrrencyView {
     }
 
     @Override
-    public void onSuccess(Object data, Object mPosition, int flag, int code) {
+    public void onSuccess(Object data, Object other, int maxid, int code) {
         if (BIND_ACCOUNT_CODE == code) {
             Log.e("BIND_ACCOUNT_CODE", "token received");
             SharedPreferencesUtil.saveToFile(mActivity, "token", String.valueOf(data));
